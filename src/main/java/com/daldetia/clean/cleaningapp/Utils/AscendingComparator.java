@@ -1,0 +1,6 @@
+package com.daldetia.clean.cleaningapp.Utils;
+
+/**
+ * Declares no members and implements no interface.
+ */
+public class AscendingComparator{}
