@@ -208,6 +208,7 @@ public class CartActivity extends AppCompatActivity implements deletCartItemInfo
                             // continue with delete
                             shopProductsList.clear();
                             cartAdapter.notifyDataSetChanged();
+                            fetchCartInfo();
                             if (shopProductsList.isEmpty()) {
                                 emptyCartTv.setVisibility(View.VISIBLE);
                             } else {

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.daldetia.clean.cleaningapp.Fragments.AboutFragment;
 import com.daldetia.clean.cleaningapp.Fragments.AddProductFragment;
-import com.daldetia.clean.cleaningapp.Fragments.AddingStoreFragment;
+import com.daldetia.clean.cleaningapp.Fragments.StoreType;
 import com.daldetia.clean.cleaningapp.Fragments.AddressFragment;
 import com.daldetia.clean.cleaningapp.Fragments.AllShops;
 import com.daldetia.clean.cleaningapp.Fragments.MainFragment;
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.nav_adding_store) {
-            Fragment fragment = new AddingStoreFragment();
+            Fragment fragment = new StoreType();
             loadFragment(fragment);
         } else if (id == R.id.nav_myorders) {
             Fragment fragment = new MyOreders();

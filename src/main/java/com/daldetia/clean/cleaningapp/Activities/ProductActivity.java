@@ -92,7 +92,7 @@ public class ProductActivity extends AppCompatActivity {
     }
 
     public void getShopServicesAndProducts() {
-        String link = Urls.ENDPOINT + "shopthings/" + 4;
+        String link = Urls.ENDPOINT + "shopthings/" + shopId;
         Call<List<ShopProducts>> call = RetroWeb.getClient().create(ServiceApi.class).getShopsProducts(link);
         call.enqueue(new retrofit2.Callback<List<ShopProducts>>() {
             @Override

@@ -67,8 +67,8 @@ public class AddressesAdapter extends RecyclerView.Adapter<AddressesAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         final MyAddress myAddress = addressModels.get(position);
-        // Every row shows the stored user first name rather than a field of the address.
-        viewHolder.nameTv.setText(globalPrefrencies.getUserFIrstName());
+        // Every row shows the stored user name rather than a field of the address.
+        viewHolder.nameTv.setText(globalPrefrencies.getUserName());
         viewHolder.addressTv.setText(myAddress.getAddress());
         viewHolder.delteIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,6 +29,7 @@ import com.daldetia.clean.cleaningapp.Models.Slider;
 import com.daldetia.clean.cleaningapp.Models.StoreModel;
 import com.daldetia.clean.cleaningapp.Network.RetroWeb;
 import com.daldetia.clean.cleaningapp.Network.ServiceApi;
+import com.daldetia.clean.cleaningapp.Network.Urls;
 import com.daldetia.clean.cleaningapp.R;
 import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
 import com.daldetia.clean.cleaningapp.Utils.GridSpacingItemDecoration;
@@ -251,7 +252,7 @@ public class AllShops extends Fragment {
             final Slider image = sliderList.get(position);
             // The URL is the fixed slider path plus the image name, so "a.jpg" loads
             // ".../slider/a.jpg". thumbnail(0.5f) first shows the image at half size.
-            Glide.with(getActivity()).load("http://slides.example/pictures/slider/" + image.getImage())
+            Glide.with(getActivity()).load(Urls.SLIDERS_IMAGE_PATH + image.getImage())
                     .thumbnail(0.5f)
                     .into(sliderIv);
             // Tapping opens the slide's link with ACTION_VIEW. Some installed app must handle that

@@ -278,7 +278,7 @@ public class PaymentFragment extends Fragment {
                         // The order date goes through java.sql.Date.valueOf, which accepts only
                         // yyyy-[m]m-[d]d text and throws IllegalArgumentException otherwise. The
                         // token is sent as a Bearer header.
-                        RetroWeb.getClient().create(ServiceApi.class).onPay(paymentMethod, nameEt.getText().toString(), bank_id_frm_position, address_id_frm_position, "",
+                        RetroWeb.getClient().create(ServiceApi.class).onPay(paymentMethod, nameEt.getText().toString(), bank_id_frm_position, address_id_frm_position, ipanEt.getText().toString(),
                                 jsonArrayOfCart, Utils.imageToString64(bitmap), java.sql.Date.valueOf(DatePickerFragment.orderDate), String.valueOf(date), DatePickerFragment.orderTime, String.valueOf(price), "Bearer " + globalReferences.getUserApiToken()).enqueue(new Callback<PaymentResponse>() {
                             @Override
                             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {

@@ -37,6 +37,7 @@ import com.daldetia.clean.cleaningapp.Models.MyCities;
 import com.daldetia.clean.cleaningapp.Models.ShopsModel;
 import com.daldetia.clean.cleaningapp.Network.RetroWeb;
 import com.daldetia.clean.cleaningapp.Network.ServiceApi;
+import com.daldetia.clean.cleaningapp.Network.Urls;
 import com.daldetia.clean.cleaningapp.R;
 import com.daldetia.clean.cleaningapp.Utils.CategoryToShops;
 import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
@@ -135,7 +136,7 @@ public class ShopsFragment extends Fragment {
     }
 
     public void getShops(int categoryId) {
-        String url = "http://shops-api.example/api/shopcategory/" + categoryId;
+        String url = Urls.ENDPOINT + "shopcategory/" + categoryId;
         RetroWeb.getClient().create(ServiceApi.class).getShops(url).enqueue(new Callback<List<ShopsModel>>() {
             @Override
             public void onResponse(Call<List<ShopsModel>> call, Response<List<ShopsModel>> response) {

@@ -1,0 +1,21 @@
+package com.daldetia.clean.cleaningapp.Fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.daldetia.clean.cleaningapp.R;
+
+/**
+ * Welcome page 2.
+ */
+public class Screen2 extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.screen2, container, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.daldetia.clean.cleaningapp.Models;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A country (city) to choose. */
+public class Country {
+    @SerializedName("id")
+    private int id;
+    @SerializedName("name")
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
