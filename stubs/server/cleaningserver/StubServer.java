@@ -264,7 +264,7 @@ public class StubServer {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", nextId++);
                 o.addProperty("user_id", user.get("id").getAsInt());
-                for (String k : new String[]{"status", "name", "bank_id", "address_id", "iban", "date", "datee", "time", "total_price"}) {
+                for (String k : new String[]{"status", "name", "bank_id", "address_id", "iban", "image", "date", "datee", "time", "total_price"}) {
                     o.addProperty(k, f.getOrDefault(k, ""));
                 }
                 JsonArray pays = new JsonArray();

@@ -16,11 +16,13 @@ import com.daldetia.clean.cleaningapp.Network.Urls;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cleaningserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +45,14 @@ public final class AppDriver {
         server = StubServer.start(0);
         Urls.ENDPOINT = "http://127.0.0.1:" + server.port() + "/api/";
         CartActivity.shopProductsList.clear();
+        // A click's debounce is lifted by a task on the main Looper, which a new test's Looper no longer holds.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main Looper on, 50 ms of app time a step, until the condition holds; fails after ten seconds. */

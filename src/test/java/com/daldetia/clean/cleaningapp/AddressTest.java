@@ -1,0 +1,217 @@
+package com.daldetia.clean.cleaningapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.daldetia.clean.cleaningapp.Activities.AddressAddingActivity;
+import com.daldetia.clean.cleaningapp.Activities.EditAddressActivity;
+import com.daldetia.clean.cleaningapp.Activities.LoginActivity;
+import com.daldetia.clean.cleaningapp.Activities.MainActivity;
+import com.daldetia.clean.cleaningapp.Fragments.AddressFragment;
+import com.daldetia.clean.cleaningapp.Network.Urls;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static com.daldetia.clean.cleaningapp.AppDriver.follow;
+import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.type;
+import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: the drawer's addresses screen, adding, editing and deleting an address. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+    private ActivityController<MainActivity> ctl;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void drawerItemListsTheCustomersAddressUnderTheStoredName() {
+        openAddresses("customer@example.com", "secret1", 1);
+        assertEquals("أحمد علي", rowText(0, R.id.nameTv));
+        assertEquals("حي العليا", rowText(0, R.id.addressTv));
+        assertEquals(View.GONE, main.findViewById(R.id.emptyRvTv).getVisibility());
+    }
+
+    @Test
+    public void addedAddressIsListed() throws IOException {
+        openAddresses("customer@example.com", "secret1", 1);
+        click(main.findViewById(R.id.toAddAddress));
+        ctl.pause();
+        AddressAddingActivity add = follow();
+        Spinner city = add.findViewById(R.id.citySpinner);
+        waitUntil(() -> city.getAdapter() != null && city.getAdapter().getCount() == 2);
+        city.setSelection(1);
+        waitUntil(() -> "جدة".equals(city.getSelectedItem()));
+        fill(add, "حي الصفا", "شارع الأمير", "7", "قرب الحديقة");
+        click(add.findViewById(R.id.addingBtn));
+        waitUntil(add::isFinishing);
+
+        backToList(2);
+        assertEquals("حي الصفا", rowText(1, R.id.addressTv));
+        String stored = get("address/1");
+        assertTrue(stored, stored.matches("(?s).*\"street\":\"شارع الأمير\",\"address\":\"حي الصفا\",\"home_num\":\"7\","
+                + "\"guide_place\":\"قرب الحديقة\",\"country_id\":2.*"));
+    }
+
+    @Test
+    public void editedRowIsPrefilledSavedAndListed() throws IOException {
+        openAddresses("customer@example.com", "secret1", 1);
+        click(row(0).findViewById(R.id.editIv));
+        ctl.pause();
+        Intent intent = nextIntent();
+        assertEquals(1, intent.getIntExtra("addressId", 0));
+        EditAddressActivity edit = AppDriver.start(intent);
+        Spinner city = edit.findViewById(R.id.citySpinner);
+        waitUntil(() -> city.getAdapter() != null && city.getAdapter().getCount() == 2);
+        assertEquals("الرياض", city.getSelectedItem());
+        assertEquals("حي العليا", field(edit, R.id.addressEt));
+        assertEquals("شارع التحلية", field(edit, R.id.streetEt));
+        assertEquals("12", field(edit, R.id.homeNoEt));
+        assertEquals("بجوار المسجد", field(edit, R.id.guidPlaceEt));
+
+        type(edit, R.id.addressEt, "حي الملقا");
+        city.setSelection(1);
+        waitUntil(() -> "جدة".equals(city.getSelectedItem()));
+        click(edit.findViewById(R.id.addingBtn));
+        waitUntil(edit::isFinishing);
+
+        backToList(1);
+        assertEquals("حي الملقا", rowText(0, R.id.addressTv));
+        String stored = get("address/1");
+        assertTrue(stored, stored.contains("\"street\":\"شارع التحلية\",\"address\":\"حي الملقا\"") && stored.contains("\"country_id\":2"));
+    }
+
+    @Test
+    public void deletedRowIsGone() throws IOException {
+        openAddresses("customer@example.com", "secret1", 1);
+        click(row(0).findViewById(R.id.delteIv));
+        RecyclerView list = main.findViewById(R.id.addressRv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("{\"addresses\":[]}", get("address/1"));
+    }
+
+    @Test
+    public void addingFormFlagsOnlyTheFirstEmptyField() throws IOException {
+        openAddresses("customer@example.com", "secret1", 1);
+        click(main.findViewById(R.id.toAddAddress));
+        AddressAddingActivity add = follow();
+        String[] values = {"حي الصفا", "شارع الأمير", "7", "قرب الحديقة"};
+        int[] ids = {R.id.addressEt, R.id.streetEt, R.id.homeNoEt, R.id.guidPlaceEt};
+        for (int firstEmpty = 0; firstEmpty < ids.length; firstEmpty++) {
+            for (int i = 0; i < ids.length; i++) {
+                type(add, ids[i], i < firstEmpty ? values[i] : " ");
+                ((EditText) add.findViewById(ids[i])).setError(null);
+            }
+            click(add.findViewById(R.id.addingBtn));
+            for (int i = 0; i < ids.length; i++) {
+                CharSequence error = ((EditText) add.findViewById(ids[i])).getError();
+                if (i == firstEmpty) {
+                    assertNotNull("field " + i, error);
+                } else {
+                    assertNull("field " + i + " with field " + firstEmpty + " empty", error);
+                }
+            }
+        }
+        waitUntil(() -> true);
+        assertFalse(add.isFinishing());
+        assertFalse(get("address/1").contains("حي الصفا"));
+    }
+
+    @Test
+    public void userWithoutAddressesSeesTheEmptyText() {
+        openAddresses("seller@example.com", "secret2", 0);
+        waitUntil(() -> main.findViewById(R.id.emptyRvTv).getVisibility() == View.VISIBLE);
+    }
+
+    // --- helpers ---
+
+    /** Logs in, opens the drawer's address item and waits for the list of the expected size. */
+    private void openAddresses(String email, String password, int expected) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.emailET, email);
+        type(login, R.id.passwordET, password);
+        click(login.findViewById(R.id.loginBtn));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ctl = Robolectric.buildActivity(MainActivity.class, nextIntent()).setup();
+        main = ctl.get();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_address, 0);
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof AddressFragment);
+        waitForRows(expected);
+    }
+
+    /** Returns to the list screen (as when the form closes) and waits for the refetched list. */
+    private void backToList(int expected) {
+        RecyclerView list = main.findViewById(R.id.addressRv);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ctl.resume();
+        waitUntil(() -> list.getAdapter() != before);
+        waitForRows(expected);
+    }
+
+    private void waitForRows(int expected) {
+        RecyclerView list = main.findViewById(R.id.addressRv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == expected
+                && (expected == 0 || list.findViewHolderForAdapterPosition(expected - 1) != null));
+    }
+
+    private View row(int position) {
+        RecyclerView list = main.findViewById(R.id.addressRv);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String rowText(int position, int id) {
+        return ((TextView) row(position).findViewById(id)).getText().toString();
+    }
+
+    private static void fill(Activity a, String address, String street, String home, String guide) {
+        type(a, R.id.addressEt, address);
+        type(a, R.id.streetEt, street);
+        type(a, R.id.homeNoEt, home);
+        type(a, R.id.guidPlaceEt, guide);
+    }
+
+    private static String field(Activity a, int id) {
+        return ((EditText) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks and lets the main Looper run (ButterKnife's click debouncing is re-armed by a posted task). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the stand-in holds, read over HTTP as any client would. */
+    private static String get(String path) throws IOException {
+        try (InputStream in = new URL(Urls.ENDPOINT + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.daldetia.clean.cleaningapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.daldetia.clean.cleaningapp.Activities.MainActivity;
+import com.daldetia.clean.cleaningapp.Activities.ProductActivity;
+import com.daldetia.clean.cleaningapp.Activities.StoreDetailsActivity;
+import com.daldetia.clean.cleaningapp.Activities.WelcomeActivity;
+import com.daldetia.clean.cleaningapp.Fragments.AllShops;
+import com.daldetia.clean.cleaningapp.Fragments.ShopsFragment;
+import com.daldetia.clean.cleaningapp.Network.Urls;
+import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import static com.daldetia.clean.cleaningapp.AppDriver.launchApp;
+import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1-4: welcome pages, home categories, a category's shops, all shops. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    GlobalReferences prefs;
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        prefs = new GlobalReferences(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void nextButtonPagesThroughWelcomeToMain() {
+        WelcomeActivity welcome = (WelcomeActivity) launchApp();
+        ViewPager pager = welcome.findViewById(R.id.viewPager);
+        assertEquals(4, ((ViewGroup) welcome.findViewById(R.id.indicator)).getChildCount());
+        for (int page = 1; page <= 3; page++) {
+            welcome.findViewById(R.id.nextBtn).performClick();
+            final int shownPage = page;
+            waitUntil(() -> pager.getCurrentItem() == shownPage);
+        }
+        assertNull(nextIntent());
+        welcome.findViewById(R.id.nextBtn).performClick();
+        assertTrue(welcome.isFinishing());
+        assertTrue(AppDriver.follow() instanceof MainActivity);
+    }
+
+    @Test
+    public void categoryTapListsItsShopsByBestAndAShopTapOpensItsProducts() throws Exception {
+        // seller2 (نقاء, best 9, shop 2) moves to الرياض, so both shops of category 1 pass the city
+        // filter that the spinner's first city applies; the server lists them by id (لمعة first).
+        post("profile/edit", "tok-seller2", "about=" + URLEncoder.encode("تنظيف السجاد والكنب", "UTF-8") + "&country_id=1");
+        ShopsFragment shops = openCategory("تنظيف المنازل");
+        RecyclerView rv = shops.getView().findViewById(R.id.shopsRv);
+        // best 9 before best 7; the other category's shop is not listed
+        assertEquals(Arrays.asList("نقاء", "لمعة"), names(rv));
+        assertEquals("المحلات", title(shops.getActivity()));
+
+        row(rv, "لمعة").performClick();
+        Intent products = nextIntent();
+        assertEquals(ProductActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals(1, products.getIntExtra("ShopId", 0));
+        assertEquals("لمعة", products.getStringExtra("ShopName"));
+    }
+
+    @Test
+    public void searchByNameAndCityFilterAndTheEmptyText() {
+        ShopsFragment shops = openCategory("تنظيف المنازل");
+        View view = shops.getView();
+        RecyclerView rv = view.findViewById(R.id.shopsRv);
+        Spinner city = view.findViewById(R.id.citySpinner);
+        TextView empty = view.findViewById(R.id.emptyTv);
+        waitUntil(() -> city.getAdapter() != null && city.getAdapter().getCount() == 2);
+
+        city.setSelection(1); // جدة (country 2)
+        waitUntil(() -> names(rv).equals(Arrays.asList("نقاء")));
+        assertEquals(View.GONE, empty.getVisibility());
+
+        AppDriver.type(shops.getActivity(), R.id.searchEt, "لمع"); // a name of the other city
+        waitUntil(() -> rv.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        AppDriver.type(shops.getActivity(), R.id.searchEt, "نق");
+        waitUntil(() -> names(rv).equals(Arrays.asList("نقاء")));
+        assertEquals(View.GONE, empty.getVisibility());
+
+        AppDriver.type(shops.getActivity(), R.id.searchEt, "لمع");
+        AppDriver.type(shops.getActivity(), R.id.searchEt, ""); // an empty query: the whole city again
+        waitUntil(() -> names(rv).equals(Arrays.asList("نقاء")));
+        assertEquals(View.GONE, empty.getVisibility());
+
+        city.setSelection(0); // الرياض (country 1)
+        waitUntil(() -> names(rv).equals(Arrays.asList("لمعة")));
+    }
+
+    @Test
+    public void allShopsShowsSliderAndGridAndOpensLinksAndStoreDetails() {
+        MainActivity main = main();
+        headerClick(main, R.id.shopHeader);
+        waitUntil(() -> shown(main) instanceof AllShops);
+        View view = shown(main).getView();
+        ViewPager slider = view.findViewById(R.id.viewPager);
+        RecyclerView grid = view.findViewById(R.id.shopsRv);
+        waitUntil(() -> slider.getAdapter() != null && grid.getAdapter() != null && slider.getChildCount() == 2);
+        assertEquals(2, slider.getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) view.findViewById(R.id.indicator)).getChildCount());
+        assertEquals("المتاجر", title(main));
+
+        HashSet<String> links = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            slider.getChildAt(i).findViewById(R.id.sliderIv).performClick();
+            Intent open = nextIntent();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            links.add(open.getDataString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("https://example.com/offers", "https://example.com/new")), links);
+
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        waitUntil(() -> names(grid).size() == 3);
+        assertTrue(names(grid).containsAll(Arrays.asList("لمعة", "نقاء", "بريق السيارات")));
+        row(grid, "نقاء").performClick();
+        Intent details = nextIntent();
+        assertEquals(StoreDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(2, details.getIntExtra("storeModel", 0));
+    }
+
+    private static void post(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Urls.ENDPOINT + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    private MainActivity main() {
+        prefs.storeWelcomeState("1");
+        Activity main = launchApp();
+        assertTrue(main instanceof MainActivity);
+        return (MainActivity) main;
+    }
+
+    private ShopsFragment openCategory(String name) {
+        MainActivity main = main();
+        RecyclerView categories = main.findViewById(R.id.categoriesRv);
+        waitUntil(() -> names(categories).size() == 2);
+        row(categories, name).performClick();
+        waitUntil(() -> shown(main) instanceof ShopsFragment && shown(main).getView() != null);
+        RecyclerView rv = shown(main).getView().findViewById(R.id.shopsRv);
+        waitUntil(() -> rv.getAdapter() != null && names(rv).size() == rv.getAdapter().getItemCount());
+        return (ShopsFragment) shown(main);
+    }
+
+    static Fragment shown(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    static void headerClick(MainActivity main, int id) {
+        android.support.design.widget.NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getHeaderView(0).findViewById(id).performClick();
+    }
+
+    /** The first text of each laid-out row, in adapter order. */
+    private static List<String> names(RecyclerView rv) {
+        List<String> names = new ArrayList<>();
+        if (rv.getAdapter() == null) {
+            return names;
+        }
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                names.add(firstText(holder.itemView));
+            }
+        }
+        return names;
+    }
+
+    private static View row(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (name.equals(firstText(rv.getChildAt(i)))) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}

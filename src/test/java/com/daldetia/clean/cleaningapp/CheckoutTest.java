@@ -1,0 +1,378 @@
+package com.daldetia.clean.cleaningapp;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.daldetia.clean.cleaningapp.Activities.AddressAddingActivity;
+import com.daldetia.clean.cleaningapp.Activities.CartActivity;
+import com.daldetia.clean.cleaningapp.Activities.MainActivity;
+import com.daldetia.clean.cleaningapp.Activities.PaymentActivity;
+import com.daldetia.clean.cleaningapp.Fragments.DatePickerFragment;
+import com.daldetia.clean.cleaningapp.Fragments.LocationFragment;
+import com.daldetia.clean.cleaningapp.Fragments.PaymentCompleteFragment;
+import com.daldetia.clean.cleaningapp.Fragments.PaymentFragment;
+import com.daldetia.clean.cleaningapp.Network.Urls;
+import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import static com.daldetia.clean.cleaningapp.AppDriver.follow;
+import static com.daldetia.clean.cleaningapp.AppDriver.launchApp;
+import static com.daldetia.clean.cleaningapp.AppDriver.login;
+import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.type;
+import static com.daldetia.clean.cleaningapp.AppDriver.visibleTexts;
+import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7 (cart) and 8 (checkout), from the app's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    static final String SLOT = "10:00 AM - 12:00 PM";
+
+    @Before
+    public void setUp() throws Exception {
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends
+        // before the Looper runs it would leave every later @OnClick dead.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        AppDriver.startServer();
+        new GlobalReferences(RuntimeEnvironment.getApplication()).storeWelcomeState("1");
+        DatePickerFragment.orderDate = "";
+        DatePickerFragment.orderTime = "";
+        LocationFragment.address = null;
+        PaymentFragment.paymentMethod = PaymentFragment.payWhenReceive;
+        PaymentActivity.shopProducts = null;
+    }
+
+    @Test
+    public void cartShowsLinesAndTotalsDeletesALineAndClearsAfterConfirming() {
+        CartActivity cart = fillCart(login("customer@example.com", "secret1"));
+        assertEquals("55 ريال ", text(cart, R.id.cartPriceeTv));
+        assertEquals("3 عنصر ", text(cart, R.id.counttTv));
+        View line = rowWith(cart, "2 X منظف أرضيات");
+        assertEquals("30 ريال ", ((TextView) line.findViewById(R.id.allPriceTv)).getText().toString());
+        assertEquals("15 ريال ", ((TextView) line.findViewById(R.id.singlePriceTv)).getText().toString());
+
+        click(line.findViewById(R.id.deletIv));
+        waitUntil(() -> ((RecyclerView) cart.findViewById(R.id.cartShopRv)).getChildCount() == 1);
+        assertEquals("25 ريال ", text(cart, R.id.cartPriceeTv));
+        assertEquals("1 عنصر ", text(cart, R.id.counttTv));
+
+        click(cart.findViewById(R.id.clearCartIv));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(1, CartActivity.shopProductsList.size());
+        click(cart.findViewById(R.id.clearCartIv));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> ((RecyclerView) cart.findViewById(R.id.cartShopRv)).getChildCount() == 0);
+        assertTrue(CartActivity.shopProductsList.isEmpty());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.emptyCartTv).getVisibility());
+        assertEquals("", text(cart, R.id.cartPriceeTv));
+        assertEquals("", text(cart, R.id.counttTv));
+    }
+
+    @Test
+    public void checkoutIsRefusedWithAnEmptyCartAndWhenLoggedOut() {
+        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        click(main.findViewById(R.id.cartHeader));
+        CartActivity empty = follow();
+        click(empty.findViewById(R.id.button));
+        assertEquals("عربه الشراء فارغة", ShadowToast.getTextOfLatestToast());
+        assertNull(nextIntent());
+
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_signout));
+        CartActivity cart = fillCart(follow());
+        click(cart.findViewById(R.id.button));
+        assertEquals("يجب عليك التسجيل اولا", ShadowToast.getTextOfLatestToast());
+        assertNull(nextIntent());
+    }
+
+    @Test
+    public void cartOrderPaidOnDeliveryIsStoredAndEndsOnTheThankYouPage() {
+        CartActivity cart = fillCart(login("customer@example.com", "secret1"));
+        click(cart.findViewById(R.id.button));
+        Intent checkout = nextIntent();
+        assertEquals("normal", checkout.getStringExtra("type"));
+        PaymentActivity pay = AppDriver.start(checkout);
+        toPaymentFragment(pay, "شارع الملك فهد");
+        assertEquals("شارع الملك فهد", text(pay, R.id.addressTv));
+        assertEquals(SLOT + " " + DatePickerFragment.orderDate, text(pay, R.id.timeTv));
+        assertEquals("أحمد علي", ((EditText) pay.findViewById(R.id.nameEt)).getText().toString());
+        Spinner addresses = pay.findViewById(R.id.addressSpinner);
+        waitUntil(() -> addresses.getAdapter() != null && ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter() != null);
+        assertEquals("حي العليا", addresses.getSelectedItem());
+        assertEquals(2, ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter().getCount());
+
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> current(pay) instanceof PaymentCompleteFragment && current(pay).getView() != null);
+        assertTrue(CartActivity.shopProductsList.isEmpty());
+        JsonObject order = onlyOrder("tok-customer");
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals("أحمد علي", order.get("name").getAsString());
+        assertEquals("1", order.get("address_id").getAsString());
+        assertEquals("55", order.get("total_price").getAsString());
+        assertEquals(LocalDate.now().plusDays(1).toString(), order.get("date").getAsString());
+        assertEquals(SLOT, order.get("time").getAsString());
+        JsonArray lines = order.getAsJsonArray("pays");
+        assertEquals(2, lines.size());
+        assertEquals(1, lines.get(0).getAsJsonObject().getAsJsonObject("product").get("id").getAsInt());
+        assertEquals(2, lines.get(0).getAsJsonObject().getAsJsonObject("product").get("product_count").getAsInt());
+
+        click(pay.findViewById(R.id.backBtn));
+        assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void walletOrderNeedsATransferImageAndSendsTheIbanAndImage() {
+        CartActivity cart = fillCart(login("customer@example.com", "secret1"));
+        click(cart.findViewById(R.id.button));
+        PaymentActivity pay = follow();
+        toPaymentFragment(pay, "شارع الملك فهد");
+        Spinner banks = pay.findViewById(R.id.bankSpinner);
+        waitUntil(() -> banks.getAdapter() != null && ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null);
+        click(pay.findViewById(R.id.walletPaymentRb));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.transferLo).getVisibility());
+        banks.setSelection(1);
+        type(pay, R.id.ipanEt, "SA0380000000608010167519");
+
+        click(pay.findViewById(R.id.continueBtn));
+        assertEquals("من فضلك اختر صوره التحويل", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, orders("tok-customer").size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(pay.findViewById(R.id.uploadImageTv));
+        Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(pay.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        assertNotNull(((ImageView) pay.findViewById(R.id.uploadIv)).getDrawable());
+
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> current(pay) instanceof PaymentCompleteFragment);
+        JsonObject order = onlyOrder("tok-customer");
+        assertEquals("1", order.get("status").getAsString());
+        assertEquals("SA0380000000608010167519", order.get("iban").getAsString());
+        assertEquals("2", order.get("bank_id").getAsString());
+        assertTrue(order.get("image").getAsString().length() > 0);
+        assertEquals("55", order.get("total_price").getAsString());
+    }
+
+    @Test
+    public void aServiceOrderedFromItsRowIsPaidAloneAndLeavesTheCart() {
+        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        fillCart(main);
+        click(main.findViewById(R.id.shopHeader));
+        click(rowWith(main, "لمعة"));
+        Activity store = follow();
+        click(rowWith(store, "تنظيف شقة").findViewById(R.id.ordernowTv));
+        Intent checkout = nextIntent();
+        assertEquals("service", checkout.getStringExtra("type"));
+        PaymentActivity pay = AppDriver.start(checkout);
+        toPaymentFragment(pay, "شارع الملك فهد");
+        waitUntil(() -> ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null);
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> current(pay) instanceof PaymentCompleteFragment);
+
+        JsonObject order = onlyOrder("tok-customer");
+        assertEquals("200", order.get("total_price").getAsString());
+        JsonArray lines = order.getAsJsonArray("pays");
+        assertEquals(1, lines.size());
+        assertEquals(3, lines.get(0).getAsJsonObject().getAsJsonObject("product").get("id").getAsInt());
+        assertNull(PaymentActivity.shopProducts);
+        assertEquals(2, CartActivity.shopProductsList.size());
+    }
+
+    @Test
+    public void addressDayAndSlotAreRequiredInTurn() {
+        CartActivity cart = fillCart(login("customer@example.com", "secret1"));
+        click(cart.findViewById(R.id.button));
+        PaymentActivity pay = follow();
+        waitUntil(() -> current(pay) instanceof LocationFragment && current(pay).getView() != null);
+        click(pay.findViewById(R.id.continueBtn));
+        assertNotNull(((EditText) pay.findViewById(R.id.addressEt)).getError());
+        assertTrue(current(pay) instanceof LocationFragment);
+
+        type(pay, R.id.addressEt, "شارع الملك فهد");
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> current(pay) instanceof DatePickerFragment && current(pay).getView() != null);
+        assertEquals("شارع الملك فهد", LocationFragment.address);
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> visibleTexts(pay).contains("من فضلك اختر التاريخ "));
+        pickDay(pay);
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> visibleTexts(pay).contains("من فضلك اختر الوقت "));
+        assertTrue(current(pay) instanceof DatePickerFragment);
+        pickSlot(pay);
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> current(pay) instanceof PaymentFragment);
+    }
+
+    @Test
+    public void paymentIsRefusedWithoutANameOrAnAddress() {
+        CartActivity cart = fillCart(login("seller@example.com", "secret2"));
+        click(cart.findViewById(R.id.button));
+        PaymentActivity pay = follow();
+        toPaymentFragment(pay, "شارع الملك فهد");
+        waitUntil(() -> ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null);
+
+        type(pay, R.id.nameEt, "");
+        click(pay.findViewById(R.id.continueBtn));
+        assertNotNull(((EditText) pay.findViewById(R.id.nameEt)).getError());
+
+        type(pay, R.id.nameEt, "لمعة");
+        click(pay.findViewById(R.id.continueBtn));
+        assertEquals("من فضلك اضف عنوان", ShadowToast.getTextOfLatestToast());
+        assertTrue(current(pay) instanceof PaymentFragment);
+        assertEquals(0, orders("tok-seller").size());
+
+        click(pay.findViewById(R.id.toAddAddressTv));
+        assertEquals(AddressAddingActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    /** From Main: category "تنظيف المنازل" -> shop "لمعة" -> 2 x product 1 (15) + 1 x product 2 (25) -> to cart. */
+    private static CartActivity fillCart(Activity main) {
+        click(rowWith(main, "تنظيف المنازل"));
+        click(rowWith(main, "لمعة"));
+        Activity products = follow();
+        View first = rowWith(products, "منظف أرضيات");
+        click(first.findViewById(R.id.plusTv));
+        click(first.findViewById(R.id.plusTv));
+        click(rowWith(products, "ممسحة").findViewById(R.id.plusTv));
+        click(products.findViewById(R.id.toCartBtn));
+        return follow();
+    }
+
+    /** LocationFragment (address) -> DatePickerFragment (tomorrow, second slot) -> PaymentFragment. */
+    private static void toPaymentFragment(PaymentActivity pay, String address) {
+        waitUntil(() -> current(pay) instanceof LocationFragment && current(pay).getView() != null);
+        type(pay, R.id.addressEt, address);
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> current(pay) instanceof DatePickerFragment && current(pay).getView() != null);
+        pickDay(pay);
+        pickSlot(pay);
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> current(pay) instanceof PaymentFragment && current(pay).getView() != null);
+    }
+
+    private static void pickDay(PaymentActivity pay) {
+        ViewGroup days = (ViewGroup) ((ViewGroup) pay.findViewById(R.id.datePicker)).getChildAt(0);
+        click(days.getChildAt(1));
+        String[] ymd = DatePickerFragment.orderDate.split("-");
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertEquals(Arrays.asList("" + tomorrow.getYear(), "" + tomorrow.getMonthValue(), "" + tomorrow.getDayOfMonth()),
+                Arrays.asList(ymd));
+    }
+
+    private static void pickSlot(PaymentActivity pay) {
+        click(rowWith(pay, SLOT));
+        waitUntil(() -> SLOT.equals(DatePickerFragment.orderTime));
+    }
+
+    /** Taps the view and lets the main Looper run what the tap posted (ButterKnife's re-enable among it). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment current(PaymentActivity pay) {
+        return pay.getSupportFragmentManager().findFragmentById(R.id.framlayout);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a RecyclerView row showing the text, and returns it. */
+    private static View rowWith(Activity activity, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text, false)) != null);
+        return found[0];
+    }
+
+    private static View find(View view, String text, boolean inRow) {
+        if (inRow && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (view instanceof RecyclerView) {
+                    if (find(child, text, true) != null) {
+                        return child;
+                    }
+                } else {
+                    View hit = find(child, text, inRow);
+                    if (hit != null) {
+                        return hit;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject onlyOrder(String token) {
+        JsonArray orders = orders(token);
+        assertEquals(1, orders.size());
+        return orders.get(0).getAsJsonObject();
+    }
+
+    private static JsonArray orders(String token) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(Urls.ENDPOINT + "orders").openConnection();
+            http.setRequestProperty("Authorization", "Bearer " + token);
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonArray();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package com.daldetia.clean.cleaningapp;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.daldetia.clean.cleaningapp.Activities.CartActivity;
+import com.daldetia.clean.cleaningapp.Activities.MainActivity;
+import com.daldetia.clean.cleaningapp.Activities.OrderDetailsActivity;
+import com.daldetia.clean.cleaningapp.Activities.PaymentActivity;
+import com.daldetia.clean.cleaningapp.Activities.ProductActivity;
+import com.daldetia.clean.cleaningapp.Fragments.DatePickerFragment;
+import com.daldetia.clean.cleaningapp.Fragments.LocationFragment;
+import com.daldetia.clean.cleaningapp.Fragments.MyOreders;
+import com.daldetia.clean.cleaningapp.Fragments.NotificationFragment;
+import com.daldetia.clean.cleaningapp.Fragments.PaymentCompleteFragment;
+import com.daldetia.clean.cleaningapp.Fragments.PaymentFragment;
+import com.daldetia.clean.cleaningapp.Fragments.ShopsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.daldetia.clean.cleaningapp.AppDriver.follow;
+import static com.daldetia.clean.cleaningapp.AppDriver.login;
+import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 17 and 18: an order placed through checkout, listed in MyOreders and opened; notifications listed and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class OrdersTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        LocationFragment.address = null;
+        DatePickerFragment.orderDate = "";
+        DatePickerFragment.orderTime = "";
+        PaymentFragment.paymentMethod = PaymentFragment.payWhenReceive;
+        PaymentActivity.shopProducts = null;
+    }
+
+    @Test
+    public void orderPlacedThroughCheckoutIsListedAndOpensWithItsProducts() {
+        MainActivity main = placeOrder();
+        String date = java.sql.Date.valueOf(DatePickerFragment.orderDate).toString();
+
+        MyOreders orders = openDrawerItem(main, R.id.nav_myorders, MyOreders.class);
+        assertEquals("طلباتى", toolbarTitle(main));
+        RecyclerView list = orders.getView().findViewById(R.id.ordersRv);
+        waitUntil(() -> rowWith(list, "كود الطلب 1000") != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, orders.getView().findViewById(R.id.emptyTv).getVisibility());
+        View row = rowWith(list, "كود الطلب 1000");
+        assertTrue(texts(row).contains("55 ريال "));
+        assertTrue(texts(row).contains(date));
+
+        row.performClick();
+        OrderDetailsActivity details = follow();
+        assertEquals("55 ريال ", text(details, R.id.priceTv));
+        assertEquals("أحمد علي", text(details, R.id.addressTv));
+        assertTrue(text(details, R.id.idTv).endsWith("1000"));
+        assertTrue(text(details, R.id.orderTimeTv).contains(date));
+        assertTrue(text(details, R.id.orderTimeTv).contains("10:00 AM - 12:00 PM"));
+        RecyclerView products = details.findViewById(R.id.orderRv);
+        waitUntil(() -> products.getChildCount() == 2);
+        assertEquals(List.of("2 X ", "منظف أرضيات", "15 ريال "), texts(rowWith(products, "منظف أرضيات")));
+        assertEquals(List.of("1 X ", "ممسحة", "25 ريال "), texts(rowWith(products, "ممسحة")));
+    }
+
+    @Test
+    public void notificationsAreListedAndDeletedOneByOneUntilTheEmptyText() {
+        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        NotificationFragment shown = openDrawerItem(main, R.id.nav_notification, NotificationFragment.class);
+        assertEquals("الاشعارات", toolbarTitle(main));
+        RecyclerView list = shown.getView().findViewById(R.id.notificationsRv);
+        View empty = shown.getView().findViewById(R.id.emptyTv);
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals(List.of("مرحبا بك", "شكرا لتسجيلك معنا", "2024-05-01"), texts(rowWith(list, "مرحبا بك")).subList(0, 3));
+        assertTrue(rowWith(list, "عرض جديد") != null);
+
+        rowWith(list, "مرحبا بك").findViewById(R.id.deleteIv).performClick();
+        waitUntil(() -> list.getChildCount() == 1);
+        assertTrue(rowWith(list, "عرض جديد") != null);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        NotificationFragment again = openDrawerItem(main, R.id.nav_notification, NotificationFragment.class);
+        RecyclerView reread = again.getView().findViewById(R.id.notificationsRv);
+        waitUntil(() -> reread.getAdapter() != null && reread.getChildCount() == 1);
+        rowWith(reread, "عرض جديد").findViewById(R.id.deleteIv).performClick();
+        View emptyAgain = again.getView().findViewById(R.id.emptyTv);
+        waitUntil(() -> emptyAgain.getVisibility() == View.VISIBLE);
+        assertEquals(0, reread.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aUserWithNoOrdersAndNoNotificationsSeesTheEmptyTexts() {
+        MainActivity main = (MainActivity) login("seller2@example.com", "secret3");
+        MyOreders orders = openDrawerItem(main, R.id.nav_myorders, MyOreders.class);
+        RecyclerView ordersRv = orders.getView().findViewById(R.id.ordersRv);
+        waitUntil(() -> ordersRv.getAdapter() != null);
+        assertEquals(0, ordersRv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, orders.getView().findViewById(R.id.emptyTv).getVisibility());
+
+        NotificationFragment notes = openDrawerItem(main, R.id.nav_notification, NotificationFragment.class);
+        RecyclerView notesRv = notes.getView().findViewById(R.id.notificationsRv);
+        waitUntil(() -> notesRv.getAdapter() != null);
+        assertEquals(0, notesRv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, notes.getView().findViewById(R.id.emptyTv).getVisibility());
+    }
+
+    /** Customer: shop "لمعة" -> 2 x product 1 + 1 x product 2 -> cart -> checkout paid on delivery; returns the MainActivity it ends on. */
+    private MainActivity placeOrder() {
+        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        RecyclerView categories = main.findViewById(R.id.categoriesRv);
+        waitUntil(() -> rowWith(categories, "تنظيف المنازل") != null);
+        rowWith(categories, "تنظيف المنازل").performClick();
+        RecyclerView shops = shown(main, ShopsFragment.class).getView().findViewById(R.id.shopsRv);
+        waitUntil(() -> rowWith(shops, "لمعة") != null);
+        rowWith(shops, "لمعة").performClick();
+        ProductActivity shop = follow();
+        RecyclerView products = shop.findViewById(R.id.shopContentRv);
+        waitUntil(() -> rowWith(products, "ممسحة") != null);
+        click(rowWith(products, "منظف أرضيات").findViewById(R.id.plusTv));
+        click(rowWith(products, "منظف أرضيات").findViewById(R.id.plusTv));
+        click(rowWith(products, "ممسحة").findViewById(R.id.plusTv));
+        click(shop.findViewById(R.id.toCartBtn));
+        CartActivity cart = follow();
+        click(cart.findViewById(R.id.button));
+        PaymentActivity pay = follow();
+
+        LocationFragment where = shownIn(pay, LocationFragment.class);
+        ((EditText) where.getView().findViewById(R.id.addressEt)).setText("حي العليا، الرياض");
+        click(where.getView().findViewById(R.id.continueBtn));
+        DatePickerFragment when = shownIn(pay, DatePickerFragment.class);
+        ViewGroup days = (ViewGroup) ((ViewGroup) when.getView().findViewById(R.id.datePicker)).getChildAt(0);
+        click(days.getChildAt(1));
+        RecyclerView slots = when.getView().findViewById(R.id.timePickerRv);
+        waitUntil(() -> rowWith(slots, "10:00 AM - 12:00 PM") != null);
+        click(rowWith(slots, "10:00 AM - 12:00 PM"));
+        click(when.getView().findViewById(R.id.continueBtn));
+        PaymentFragment payment = shownIn(pay, PaymentFragment.class);
+        Spinner addresses = payment.getView().findViewById(R.id.addressSpinner);
+        waitUntil(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 1);
+        click(payment.getView().findViewById(R.id.continueBtn));
+        PaymentCompleteFragment done = shownIn(pay, PaymentCompleteFragment.class);
+        click(done.getView().findViewById(R.id.backBtn));
+        return follow();
+    }
+
+    private <T extends Fragment> T openDrawerItem(MainActivity main, int id, Class<T> type) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(id).isVisible());
+        nav.getMenu().performIdentifierAction(id, 0);
+        return shown(main, type);
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity host, Class<T> type) {
+        return shownAt(host, R.id.frame_container, type);
+    }
+
+    private static <T extends Fragment> T shownIn(PaymentActivity host, Class<T> type) {
+        return shownAt(host, R.id.framlayout, type);
+    }
+
+    private static <T extends Fragment> T shownAt(FragmentActivity host, int container, Class<T> type) {
+        waitUntil(() -> {
+            Fragment f = host.getSupportFragmentManager().findFragmentById(container);
+            return type.isInstance(f) && f.isResumed();
+        });
+        return type.cast(host.getSupportFragmentManager().findFragmentById(container));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String toolbarTitle(Activity main) {
+        return text(main, R.id.toolbar_title);
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
