@@ -1,16 +1,10 @@
 package com.daldetia.clean.cleaningapp;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.daldetia.clean.cleaningapp.Activities.EditProfileActivity;
 import com.daldetia.clean.cleaningapp.Activities.EditStoreActivity;
@@ -29,11 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-
+import static com.daldetia.clean.cleaningapp.AppDriver.click;
+import static com.daldetia.clean.cleaningapp.AppDriver.field;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
+import static com.daldetia.clean.cleaningapp.AppDriver.header;
 import static com.daldetia.clean.cleaningapp.AppDriver.launchApp;
+import static com.daldetia.clean.cleaningapp.AppDriver.loginMain;
+import static com.daldetia.clean.cleaningapp.AppDriver.nav;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.pickImage;
+import static com.daldetia.clean.cleaningapp.AppDriver.shown;
+import static com.daldetia.clean.cleaningapp.AppDriver.submitLogin;
+import static com.daldetia.clean.cleaningapp.AppDriver.text;
 import static com.daldetia.clean.cleaningapp.AppDriver.type;
 import static com.daldetia.clean.cleaningapp.AppDriver.visibleTexts;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
@@ -42,7 +43,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 9-13: login, sign-up, profile, edit profile (access "0"), edit store profile (access "1"). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class AccountTest {
     @Test
     public void loginFromDrawerHeaderOpensMainLoggedIn() {
         MainActivity guest = (MainActivity) launchApp();
-        assertFalse(menu(guest).findItem(R.id.nav_address).isVisible());
+        assertFalse(nav(guest).getMenu().findItem(R.id.nav_address).isVisible());
         click(header(guest, R.id.signHeader));
         LoginActivity login = follow();
 
@@ -68,7 +68,7 @@ public class AccountTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("أحمد علي"));
         assertEquals("tok-customer", prefs.getUserApiToken());
         assertEquals("0500000001", prefs.getUserPhone());
-        Menu menu = menu(main);
+        Menu menu = nav(main).getMenu();
         for (int id : new int[]{R.id.nav_address, R.id.nav_myorders, R.id.nav_notification, R.id.nav_signout, R.id.nav_adding_store}) {
             assertTrue(menu.findItem(id).isVisible());
         }
@@ -118,7 +118,7 @@ public class AccountTest {
         assertEquals(View.GONE, main.findViewById(R.id.profilIv).getVisibility());
 
         click(header(main, R.id.mainHeader));
-        waitUntil(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ProfileFragment));
+        waitUntil(() -> !(shown(main) instanceof ProfileFragment));
         assertEquals(View.VISIBLE, main.findViewById(R.id.profilIv).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.profileEditIv).getVisibility());
     }
@@ -135,7 +135,7 @@ public class AccountTest {
         assertEquals("customer@example.com", field(edit, R.id.emailEt));
         assertEquals("0500000001", field(edit, R.id.phoneEt));
 
-        pickImage(edit, R.id.uploadImageIv);
+        pickImage(edit, edit.findViewById(R.id.uploadImageIv));
         type(edit, R.id.firstnameEt, "أحمد محمد");
         type(edit, R.id.phoneEt, "0511111111");
         click(edit, R.id.editProfileBtn);
@@ -245,25 +245,9 @@ public class AccountTest {
 
     // --- helpers ---
 
-    private ActivityController<MainActivity> loginMain(String email, String password) {
-        return submitLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), email, password);
-    }
-
-    /** Submits the login form and starts the MainActivity it asks for, keeping its controller. */
-    private ActivityController<MainActivity> submitLogin(LoginActivity login, String email, String password) {
-        type(login, R.id.emailET, email);
-        type(login, R.id.passwordET, password);
-        click(login, R.id.loginBtn);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = nextIntent();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup();
-    }
-
     private static void openProfile(MainActivity main) {
         click(header(main, R.id.profilHeader));
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ProfileFragment
-                && main.findViewById(R.id.nameTv) != null);
+        waitUntil(() -> shown(main) instanceof ProfileFragment && main.findViewById(R.id.nameTv) != null);
     }
 
     private static void fillSignUp(Activity a, String name, String email, String password, String confirm) {
@@ -271,41 +255,5 @@ public class AccountTest {
         type(a, R.id.emailEt, email);
         type(a, R.id.passwordEt, password);
         type(a, R.id.confirmPasswordEt, confirm);
-    }
-
-    /** Picks an image through the image view's picker (permission granted, content Uri answered). */
-    private static void pickImage(Activity a, int imageViewId) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(a, imageViewId);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-    }
-
-    /** Clicks and lets the main Looper run (ButterKnife's click debouncing is re-armed by a posted task). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static View header(MainActivity main, int id) {
-        return ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(id);
-    }
-
-    private static Menu menu(MainActivity main) {
-        return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String field(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
     }
 }

@@ -2,36 +2,31 @@ package com.daldetia.clean.cleaningapp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.daldetia.clean.cleaningapp.Activities.AddressAddingActivity;
 import com.daldetia.clean.cleaningapp.Activities.EditAddressActivity;
-import com.daldetia.clean.cleaningapp.Activities.LoginActivity;
 import com.daldetia.clean.cleaningapp.Activities.MainActivity;
 import com.daldetia.clean.cleaningapp.Fragments.AddressFragment;
-import com.daldetia.clean.cleaningapp.Network.Urls;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
+import static com.daldetia.clean.cleaningapp.AppDriver.click;
+import static com.daldetia.clean.cleaningapp.AppDriver.field;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
+import static com.daldetia.clean.cleaningapp.AppDriver.get;
+import static com.daldetia.clean.cleaningapp.AppDriver.loginMain;
+import static com.daldetia.clean.cleaningapp.AppDriver.nav;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.shown;
+import static com.daldetia.clean.cleaningapp.AppDriver.text;
 import static com.daldetia.clean.cleaningapp.AppDriver.type;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +34,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: the drawer's addresses screen, adding, editing and deleting an address. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +55,7 @@ public class AddressTest {
     }
 
     @Test
-    public void addedAddressIsListed() throws IOException {
+    public void addedAddressIsListed() {
         openAddresses("customer@example.com", "secret1", 1);
         click(main.findViewById(R.id.toAddAddress));
         ctl.pause();
@@ -82,7 +76,7 @@ public class AddressTest {
     }
 
     @Test
-    public void editedRowIsPrefilledSavedAndListed() throws IOException {
+    public void editedRowIsPrefilledSavedAndListed() {
         openAddresses("customer@example.com", "secret1", 1);
         click(row(0).findViewById(R.id.editIv));
         ctl.pause();
@@ -110,7 +104,7 @@ public class AddressTest {
     }
 
     @Test
-    public void deletedRowIsGone() throws IOException {
+    public void deletedRowIsGone() {
         openAddresses("customer@example.com", "secret1", 1);
         click(row(0).findViewById(R.id.delteIv));
         RecyclerView list = main.findViewById(R.id.addressRv);
@@ -119,7 +113,7 @@ public class AddressTest {
     }
 
     @Test
-    public void addingFormFlagsOnlyTheFirstEmptyField() throws IOException {
+    public void addingFormFlagsOnlyTheFirstEmptyField() {
         openAddresses("customer@example.com", "secret1", 1);
         click(main.findViewById(R.id.toAddAddress));
         AddressAddingActivity add = follow();
@@ -155,15 +149,10 @@ public class AddressTest {
 
     /** Logs in, opens the drawer's address item and waits for the list of the expected size. */
     private void openAddresses(String email, String password, int expected) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.emailET, email);
-        type(login, R.id.passwordET, password);
-        click(login.findViewById(R.id.loginBtn));
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ctl = Robolectric.buildActivity(MainActivity.class, nextIntent()).setup();
+        ctl = loginMain(email, password);
         main = ctl.get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_address, 0);
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof AddressFragment);
+        nav(main).getMenu().performIdentifierAction(R.id.nav_address, 0);
+        waitUntil(() -> shown(main) instanceof AddressFragment);
         waitForRows(expected);
     }
 
@@ -188,7 +177,7 @@ public class AddressTest {
     }
 
     private String rowText(int position, int id) {
-        return ((TextView) row(position).findViewById(id)).getText().toString();
+        return text(row(position), id);
     }
 
     private static void fill(Activity a, String address, String street, String home, String guide) {
@@ -196,22 +185,5 @@ public class AddressTest {
         type(a, R.id.streetEt, street);
         type(a, R.id.homeNoEt, home);
         type(a, R.id.guidPlaceEt, guide);
-    }
-
-    private static String field(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the main Looper run (ButterKnife's click debouncing is re-armed by a posted task). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What the stand-in holds, read over HTTP as any client would. */
-    private static String get(String path) throws IOException {
-        try (InputStream in = new URL(Urls.ENDPOINT + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -1,8 +1,14 @@
 package com.daldetia.clean.cleaningapp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,13 +16,24 @@ import android.widget.TextView;
 
 import com.daldetia.clean.cleaningapp.Activities.CartActivity;
 import com.daldetia.clean.cleaningapp.Activities.LoginActivity;
+import com.daldetia.clean.cleaningapp.Activities.MainActivity;
+import com.daldetia.clean.cleaningapp.Activities.PaymentActivity;
 import com.daldetia.clean.cleaningapp.Activities.SplashActivity;
 import com.daldetia.clean.cleaningapp.Network.Urls;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +42,8 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 import cleaningserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,6 +63,9 @@ public final class AppDriver {
         }
         server = StubServer.start(0);
         Urls.ENDPOINT = "http://127.0.0.1:" + server.port() + "/api/";
+        // Pictures are asked of this machine too (the stand-in has none, so placeholders show).
+        Urls.categoriesImagePath = Urls.sellerImagePath = Urls.shopsImagePath = Urls.product_imagesPath =
+                Urls.user_imagedPath = Urls.ENDPOINT + "pictures/";
         CartActivity.shopProductsList.clear();
         // A click's debounce is lifted by a task on the main Looper, which a new test's Looper no longer holds.
         try {
@@ -114,15 +136,27 @@ public final class AppDriver {
     }
 
     /** Logs in through the login screen and returns the MainActivity that it opens. */
-    public static Activity login(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.emailET, email);
-        type(login, R.id.passwordET, password);
-        login.findViewById(R.id.loginBtn).performClick();
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return follow();
+    public static MainActivity login(String email, String password) {
+        return loginMain(email, password).get();
     }
 
+    /** Logs in through a new login screen and returns the controller of the MainActivity that it opens. */
+    public static ActivityController<MainActivity> loginMain(String email, String password) {
+        return submitLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), email, password);
+    }
+
+    /** Submits the login form and starts the MainActivity it asks for, keeping its controller. */
+    public static ActivityController<MainActivity> submitLogin(LoginActivity login, String email, String password) {
+        type(login, R.id.emailET, email);
+        type(login, R.id.passwordET, password);
+        click(login, R.id.loginBtn);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = nextIntent();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    /** Types the text into the activity's EditText with the id. */
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -147,5 +181,157 @@ public final class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Runs what the main Looper holds now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and lets the main Looper run (ButterKnife's click debouncing is re-armed by a posted task). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Clicks the activity's view with the id, as click(View). */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The text of the activity's TextView with the id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with the id below the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the activity's EditText with the id. */
+    public static String field(Activity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of every TextView in the view's tree, empty ones too, in view order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The laid-out row of the list that shows the text, or null. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The laid-out row of the list that shows the text; fails if there is none. */
+    public static View row(RecyclerView list, String text) {
+        View row = rowWith(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text + " in " + texts(list));
+        }
+        return row;
+    }
+
+    /** The fragment that the activity's container (framlayout in PaymentActivity, else frame_container) holds now. */
+    public static Fragment shown(FragmentActivity host) {
+        int container = host instanceof PaymentActivity ? R.id.framlayout : R.id.frame_container;
+        return host.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** Waits until the activity's container holds a resumed fragment of the type, and returns it. */
+    public static <T extends Fragment> T shown(FragmentActivity host, Class<T> type) {
+        waitUntil(() -> type.isInstance(shown(host)) && shown(host).isResumed());
+        return type.cast(shown(host));
+    }
+
+    /** MainActivity's drawer. */
+    public static NavigationView nav(Activity main) {
+        return main.findViewById(R.id.nav_view);
+    }
+
+    /** The view with the id in the drawer's header. */
+    public static View header(Activity main, int id) {
+        return nav(main).getHeaderView(0).findViewById(id);
+    }
+
+    /** Checks that the drawer item is shown, selects it and waits for its resumed fragment. */
+    public static <T extends Fragment> T openDrawerItem(MainActivity main, int id, Class<T> type) {
+        assertTrue(nav(main).getMenu().findItem(id).isVisible());
+        nav(main).getMenu().performIdentifierAction(id, 0);
+        return shown(main, type);
+    }
+
+    /** The title that the activity's toolbar shows. */
+    public static String toolbarTitle(Activity activity) {
+        return text(activity, R.id.toolbar_title);
+    }
+
+    /** Grants the storage permission, taps the image view and answers the picker with an image. */
+    public static void pickImage(Activity host, View imageView) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(imageView);
+        Intent pick = nextIntent();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(host.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        idle();
+    }
+
+    /** What the stand-in answers to a GET of the path, read over plain HTTP as any client would. */
+    public static String get(String path) {
+        return get(path, null);
+    }
+
+    /** The same, sent with the user's token unless it is null. */
+    public static String get(String path, String token) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(Urls.ENDPOINT + path).openConnection();
+            if (token != null) {
+                http.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A GET's answer read as a JSON array. */
+    public static JsonArray getArray(String path) {
+        return getArray(path, null);
+    }
+
+    /** The same, sent with the user's token unless it is null. */
+    public static JsonArray getArray(String path, String token) {
+        return new JsonParser().parse(get(path, token)).getAsJsonArray();
+    }
+
+    /** Posts the url-encoded form with the user's token to the stand-in and checks that it answers 200. */
+    public static void post(String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(Urls.ENDPOINT + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 }

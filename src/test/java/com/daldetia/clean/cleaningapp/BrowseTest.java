@@ -2,9 +2,7 @@ package com.daldetia.clean.cleaningapp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +16,6 @@ import com.daldetia.clean.cleaningapp.Activities.StoreDetailsActivity;
 import com.daldetia.clean.cleaningapp.Activities.WelcomeActivity;
 import com.daldetia.clean.cleaningapp.Fragments.AllShops;
 import com.daldetia.clean.cleaningapp.Fragments.ShopsFragment;
-import com.daldetia.clean.cleaningapp.Network.Urls;
 import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
 
 import org.junit.Before;
@@ -27,17 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import static com.daldetia.clean.cleaningapp.AppDriver.header;
 import static com.daldetia.clean.cleaningapp.AppDriver.launchApp;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.post;
+import static com.daldetia.clean.cleaningapp.AppDriver.row;
+import static com.daldetia.clean.cleaningapp.AppDriver.shown;
+import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,7 +78,7 @@ public class BrowseTest {
         RecyclerView rv = shops.getView().findViewById(R.id.shopsRv);
         // best 9 before best 7; the other category's shop is not listed
         assertEquals(Arrays.asList("نقاء", "لمعة"), names(rv));
-        assertEquals("المحلات", title(shops.getActivity()));
+        assertEquals("المحلات", toolbarTitle(shops.getActivity()));
 
         row(rv, "لمعة").performClick();
         Intent products = nextIntent();
@@ -121,7 +120,7 @@ public class BrowseTest {
     @Test
     public void allShopsShowsSliderAndGridAndOpensLinksAndStoreDetails() {
         MainActivity main = main();
-        headerClick(main, R.id.shopHeader);
+        header(main, R.id.shopHeader).performClick();
         waitUntil(() -> shown(main) instanceof AllShops);
         View view = shown(main).getView();
         ViewPager slider = view.findViewById(R.id.viewPager);
@@ -129,7 +128,7 @@ public class BrowseTest {
         waitUntil(() -> slider.getAdapter() != null && grid.getAdapter() != null && slider.getChildCount() == 2);
         assertEquals(2, slider.getAdapter().getCount());
         assertEquals(2, ((ViewGroup) view.findViewById(R.id.indicator)).getChildCount());
-        assertEquals("المتاجر", title(main));
+        assertEquals("المتاجر", toolbarTitle(main));
 
         HashSet<String> links = new HashSet<>();
         for (int i = 0; i < 2; i++) {
@@ -147,17 +146,6 @@ public class BrowseTest {
         Intent details = nextIntent();
         assertEquals(StoreDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(2, details.getIntExtra("storeModel", 0));
-    }
-
-    private static void post(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Urls.ENDPOINT + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
     }
 
     private MainActivity main() {
@@ -178,19 +166,6 @@ public class BrowseTest {
         return (ShopsFragment) shown(main);
     }
 
-    static Fragment shown(AppCompatActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
-    }
-
-    static void headerClick(MainActivity main, int id) {
-        android.support.design.widget.NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getHeaderView(0).findViewById(id).performClick();
-    }
-
     /** The first text of each laid-out row, in adapter order. */
     private static List<String> names(RecyclerView rv) {
         List<String> names = new ArrayList<>();
@@ -204,15 +179,6 @@ public class BrowseTest {
             }
         }
         return names;
-    }
-
-    private static View row(RecyclerView rv, String name) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (name.equals(firstText(rv.getChildAt(i)))) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 
     private static String firstText(View view) {

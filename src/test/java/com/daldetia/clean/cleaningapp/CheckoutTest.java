@@ -7,9 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +23,10 @@ import com.daldetia.clean.cleaningapp.Fragments.DatePickerFragment;
 import com.daldetia.clean.cleaningapp.Fragments.LocationFragment;
 import com.daldetia.clean.cleaningapp.Fragments.PaymentCompleteFragment;
 import com.daldetia.clean.cleaningapp.Fragments.PaymentFragment;
-import com.daldetia.clean.cleaningapp.Network.Urls;
 import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,19 +37,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Arrays;
 
+import static com.daldetia.clean.cleaningapp.AppDriver.click;
+import static com.daldetia.clean.cleaningapp.AppDriver.field;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
-import static com.daldetia.clean.cleaningapp.AppDriver.launchApp;
+import static com.daldetia.clean.cleaningapp.AppDriver.getArray;
 import static com.daldetia.clean.cleaningapp.AppDriver.login;
+import static com.daldetia.clean.cleaningapp.AppDriver.nav;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.shown;
+import static com.daldetia.clean.cleaningapp.AppDriver.text;
 import static com.daldetia.clean.cleaningapp.AppDriver.type;
 import static com.daldetia.clean.cleaningapp.AppDriver.visibleTexts;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
@@ -71,12 +65,7 @@ public class CheckoutTest {
     static final String SLOT = "10:00 AM - 12:00 PM";
 
     @Before
-    public void setUp() throws Exception {
-        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends
-        // before the Looper runs it would leave every later @OnClick dead.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void setUp() {
         AppDriver.startServer();
         new GlobalReferences(RuntimeEnvironment.getApplication()).storeWelcomeState("1");
         DatePickerFragment.orderDate = "";
@@ -92,8 +81,8 @@ public class CheckoutTest {
         assertEquals("55 ريال ", text(cart, R.id.cartPriceeTv));
         assertEquals("3 عنصر ", text(cart, R.id.counttTv));
         View line = rowWith(cart, "2 X منظف أرضيات");
-        assertEquals("30 ريال ", ((TextView) line.findViewById(R.id.allPriceTv)).getText().toString());
-        assertEquals("15 ريال ", ((TextView) line.findViewById(R.id.singlePriceTv)).getText().toString());
+        assertEquals("30 ريال ", text(line, R.id.allPriceTv));
+        assertEquals("15 ريال ", text(line, R.id.singlePriceTv));
 
         click(line.findViewById(R.id.deletIv));
         waitUntil(() -> ((RecyclerView) cart.findViewById(R.id.cartShopRv)).getChildCount() == 1);
@@ -115,15 +104,14 @@ public class CheckoutTest {
 
     @Test
     public void checkoutIsRefusedWithAnEmptyCartAndWhenLoggedOut() {
-        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        MainActivity main = login("customer@example.com", "secret1");
         click(main.findViewById(R.id.cartHeader));
         CartActivity empty = follow();
         click(empty.findViewById(R.id.button));
         assertEquals("عربه الشراء فارغة", ShadowToast.getTextOfLatestToast());
         assertNull(nextIntent());
 
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_signout));
+        main.onNavigationItemSelected(nav(main).getMenu().findItem(R.id.nav_signout));
         CartActivity cart = fillCart(follow());
         click(cart.findViewById(R.id.button));
         assertEquals("يجب عليك التسجيل اولا", ShadowToast.getTextOfLatestToast());
@@ -140,14 +128,14 @@ public class CheckoutTest {
         toPaymentFragment(pay, "شارع الملك فهد");
         assertEquals("شارع الملك فهد", text(pay, R.id.addressTv));
         assertEquals(SLOT + " " + DatePickerFragment.orderDate, text(pay, R.id.timeTv));
-        assertEquals("أحمد علي", ((EditText) pay.findViewById(R.id.nameEt)).getText().toString());
+        assertEquals("أحمد علي", field(pay, R.id.nameEt));
         Spinner addresses = pay.findViewById(R.id.addressSpinner);
         waitUntil(() -> addresses.getAdapter() != null && ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter() != null);
         assertEquals("حي العليا", addresses.getSelectedItem());
         assertEquals(2, ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter().getCount());
 
         click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> current(pay) instanceof PaymentCompleteFragment && current(pay).getView() != null);
+        waitUntil(() -> shown(pay) instanceof PaymentCompleteFragment && shown(pay).getView() != null);
         assertTrue(CartActivity.shopProductsList.isEmpty());
         JsonObject order = onlyOrder("tok-customer");
         assertEquals("0", order.get("status").getAsString());
@@ -180,7 +168,7 @@ public class CheckoutTest {
 
         click(pay.findViewById(R.id.continueBtn));
         assertEquals("من فضلك اختر صوره التحويل", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, orders("tok-customer").size());
+        assertEquals(0, getArray("orders", "tok-customer").size());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(pay.findViewById(R.id.uploadImageTv));
@@ -194,7 +182,7 @@ public class CheckoutTest {
         assertNotNull(((ImageView) pay.findViewById(R.id.uploadIv)).getDrawable());
 
         click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> current(pay) instanceof PaymentCompleteFragment);
+        waitUntil(() -> shown(pay) instanceof PaymentCompleteFragment);
         JsonObject order = onlyOrder("tok-customer");
         assertEquals("1", order.get("status").getAsString());
         assertEquals("SA0380000000608010167519", order.get("iban").getAsString());
@@ -205,7 +193,7 @@ public class CheckoutTest {
 
     @Test
     public void aServiceOrderedFromItsRowIsPaidAloneAndLeavesTheCart() {
-        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        MainActivity main = login("customer@example.com", "secret1");
         fillCart(main);
         click(main.findViewById(R.id.shopHeader));
         click(rowWith(main, "لمعة"));
@@ -215,9 +203,10 @@ public class CheckoutTest {
         assertEquals("service", checkout.getStringExtra("type"));
         PaymentActivity pay = AppDriver.start(checkout);
         toPaymentFragment(pay, "شارع الملك فهد");
-        waitUntil(() -> ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null);
+        waitUntil(() -> ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null
+                && ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter() != null);
         click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> current(pay) instanceof PaymentCompleteFragment);
+        waitUntil(() -> shown(pay) instanceof PaymentCompleteFragment);
 
         JsonObject order = onlyOrder("tok-customer");
         assertEquals("200", order.get("total_price").getAsString());
@@ -233,24 +222,24 @@ public class CheckoutTest {
         CartActivity cart = fillCart(login("customer@example.com", "secret1"));
         click(cart.findViewById(R.id.button));
         PaymentActivity pay = follow();
-        waitUntil(() -> current(pay) instanceof LocationFragment && current(pay).getView() != null);
+        waitUntil(() -> shown(pay) instanceof LocationFragment && shown(pay).getView() != null);
         click(pay.findViewById(R.id.continueBtn));
         assertNotNull(((EditText) pay.findViewById(R.id.addressEt)).getError());
-        assertTrue(current(pay) instanceof LocationFragment);
+        assertTrue(shown(pay) instanceof LocationFragment);
 
         type(pay, R.id.addressEt, "شارع الملك فهد");
         click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> current(pay) instanceof DatePickerFragment && current(pay).getView() != null);
+        waitUntil(() -> shown(pay) instanceof DatePickerFragment && shown(pay).getView() != null);
         assertEquals("شارع الملك فهد", LocationFragment.address);
         click(pay.findViewById(R.id.continueBtn));
         waitUntil(() -> visibleTexts(pay).contains("من فضلك اختر التاريخ "));
         pickDay(pay);
         click(pay.findViewById(R.id.continueBtn));
         waitUntil(() -> visibleTexts(pay).contains("من فضلك اختر الوقت "));
-        assertTrue(current(pay) instanceof DatePickerFragment);
+        assertTrue(shown(pay) instanceof DatePickerFragment);
         pickSlot(pay);
         click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> current(pay) instanceof PaymentFragment);
+        waitUntil(() -> shown(pay) instanceof PaymentFragment);
     }
 
     @Test
@@ -268,8 +257,8 @@ public class CheckoutTest {
         type(pay, R.id.nameEt, "لمعة");
         click(pay.findViewById(R.id.continueBtn));
         assertEquals("من فضلك اضف عنوان", ShadowToast.getTextOfLatestToast());
-        assertTrue(current(pay) instanceof PaymentFragment);
-        assertEquals(0, orders("tok-seller").size());
+        assertTrue(shown(pay) instanceof PaymentFragment);
+        assertEquals(0, getArray("orders", "tok-seller").size());
 
         click(pay.findViewById(R.id.toAddAddressTv));
         assertEquals(AddressAddingActivity.class.getName(), nextIntent().getComponent().getClassName());
@@ -290,14 +279,14 @@ public class CheckoutTest {
 
     /** LocationFragment (address) -> DatePickerFragment (tomorrow, second slot) -> PaymentFragment. */
     private static void toPaymentFragment(PaymentActivity pay, String address) {
-        waitUntil(() -> current(pay) instanceof LocationFragment && current(pay).getView() != null);
+        waitUntil(() -> shown(pay) instanceof LocationFragment && shown(pay).getView() != null);
         type(pay, R.id.addressEt, address);
         click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> current(pay) instanceof DatePickerFragment && current(pay).getView() != null);
+        waitUntil(() -> shown(pay) instanceof DatePickerFragment && shown(pay).getView() != null);
         pickDay(pay);
         pickSlot(pay);
         click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> current(pay) instanceof PaymentFragment && current(pay).getView() != null);
+        waitUntil(() -> shown(pay) instanceof PaymentFragment && shown(pay).getView() != null);
     }
 
     private static void pickDay(PaymentActivity pay) {
@@ -312,20 +301,6 @@ public class CheckoutTest {
     private static void pickSlot(PaymentActivity pay) {
         click(rowWith(pay, SLOT));
         waitUntil(() -> SLOT.equals(DatePickerFragment.orderTime));
-    }
-
-    /** Taps the view and lets the main Looper run what the tap posted (ButterKnife's re-enable among it). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment current(PaymentActivity pay) {
-        return pay.getSupportFragmentManager().findFragmentById(R.id.framlayout);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Waits for a RecyclerView row showing the text, and returns it. */
@@ -359,20 +334,8 @@ public class CheckoutTest {
     }
 
     private static JsonObject onlyOrder(String token) {
-        JsonArray orders = orders(token);
+        JsonArray orders = getArray("orders", token);
         assertEquals(1, orders.size());
         return orders.get(0).getAsJsonObject();
-    }
-
-    private static JsonArray orders(String token) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(Urls.ENDPOINT + "orders").openConnection();
-            http.setRequestProperty("Authorization", "Bearer " + token);
-            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonArray();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

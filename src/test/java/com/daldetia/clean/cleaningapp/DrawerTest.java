@@ -1,7 +1,6 @@
 package com.daldetia.clean.cleaningapp;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import android.view.View;
 
@@ -19,12 +18,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.daldetia.clean.cleaningapp.AppDriver.header;
 import static com.daldetia.clean.cleaningapp.AppDriver.launchApp;
+import static com.daldetia.clean.cleaningapp.AppDriver.nav;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.shown;
+import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
-import static com.daldetia.clean.cleaningapp.BrowseTest.headerClick;
-import static com.daldetia.clean.cleaningapp.BrowseTest.shown;
-import static com.daldetia.clean.cleaningapp.BrowseTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +50,13 @@ public class DrawerTest {
         assertEquals(View.VISIBLE, header(main, R.id.signHeader).getVisibility());
         assertEquals(View.GONE, header(main, R.id.profilHeader).getVisibility());
 
-        main = (MainActivity) AppDriver.login("customer@example.com", "secret1"); // access 0, tlb "0"
+        main = AppDriver.login("customer@example.com", "secret1"); // access 0, tlb "0"
         assertEquals(Arrays.asList(R.id.nav_adding_store, R.id.nav_myorders, R.id.nav_address,
                 R.id.nav_notification, R.id.nav_signout), visibleItems(main));
         assertEquals(View.GONE, header(main, R.id.signHeader).getVisibility());
         assertEquals(View.VISIBLE, header(main, R.id.profilHeader).getVisibility());
 
-        main = (MainActivity) AppDriver.login("seller@example.com", "secret2"); // access 1, tlb "1"
+        main = AppDriver.login("seller@example.com", "secret2"); // access 1, tlb "1"
         assertEquals(Arrays.asList(R.id.nav_myorders, R.id.nav_adding_product, R.id.nav_address,
                 R.id.nav_notification, R.id.nav_signout), visibleItems(main));
 
@@ -71,7 +71,7 @@ public class DrawerTest {
     @Test
     public void shareHeaderOffersAChooserWithATextAboutTheApp() {
         MainActivity main = (MainActivity) launchApp();
-        headerClick(main, R.id.shareHeader);
+        header(main, R.id.shareHeader).performClick();
         Intent chooser = nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -83,18 +83,10 @@ public class DrawerTest {
     @Test
     public void aboutHeaderShowsTheAboutPageWithItsTitle() {
         MainActivity main = (MainActivity) launchApp();
-        headerClick(main, R.id.aboutHeader);
+        header(main, R.id.aboutHeader).performClick();
         waitUntil(() -> shown(main) instanceof AboutFragment && shown(main).isResumed());
-        assertEquals("عن التطبيق", title(main));
+        assertEquals("عن التطبيق", toolbarTitle(main));
         assertTrue(AppDriver.visibleTexts(main).contains(main.getString(R.string.about_text)));
-    }
-
-    private static NavigationView nav(MainActivity main) {
-        return main.findViewById(R.id.nav_view);
-    }
-
-    private static View header(MainActivity main, int id) {
-        return nav(main).getHeaderView(0).findViewById(id);
     }
 
     private static List<Integer> visibleItems(MainActivity main) {

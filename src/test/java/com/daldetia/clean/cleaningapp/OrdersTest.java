@@ -1,16 +1,10 @@
 package com.daldetia.clean.cleaningapp;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.daldetia.clean.cleaningapp.Activities.CartActivity;
 import com.daldetia.clean.cleaningapp.Activities.MainActivity;
@@ -31,15 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.daldetia.clean.cleaningapp.AppDriver.click;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
 import static com.daldetia.clean.cleaningapp.AppDriver.login;
+import static com.daldetia.clean.cleaningapp.AppDriver.openDrawerItem;
+import static com.daldetia.clean.cleaningapp.AppDriver.rowWith;
+import static com.daldetia.clean.cleaningapp.AppDriver.shown;
+import static com.daldetia.clean.cleaningapp.AppDriver.text;
+import static com.daldetia.clean.cleaningapp.AppDriver.texts;
+import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17 and 18: an order placed through checkout, listed in MyOreders and opened; notifications listed and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +85,7 @@ public class OrdersTest {
 
     @Test
     public void notificationsAreListedAndDeletedOneByOneUntilTheEmptyText() {
-        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        MainActivity main = login("customer@example.com", "secret1");
         NotificationFragment shown = openDrawerItem(main, R.id.nav_notification, NotificationFragment.class);
         assertEquals("الاشعارات", toolbarTitle(main));
         RecyclerView list = shown.getView().findViewById(R.id.notificationsRv);
@@ -111,7 +110,7 @@ public class OrdersTest {
 
     @Test
     public void aUserWithNoOrdersAndNoNotificationsSeesTheEmptyTexts() {
-        MainActivity main = (MainActivity) login("seller2@example.com", "secret3");
+        MainActivity main = login("seller2@example.com", "secret3");
         MyOreders orders = openDrawerItem(main, R.id.nav_myorders, MyOreders.class);
         RecyclerView ordersRv = orders.getView().findViewById(R.id.ordersRv);
         waitUntil(() -> ordersRv.getAdapter() != null);
@@ -127,7 +126,7 @@ public class OrdersTest {
 
     /** Customer: shop "لمعة" -> 2 x product 1 + 1 x product 2 -> cart -> checkout paid on delivery; returns the MainActivity it ends on. */
     private MainActivity placeOrder() {
-        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        MainActivity main = login("customer@example.com", "secret1");
         RecyclerView categories = main.findViewById(R.id.categoriesRv);
         waitUntil(() -> rowWith(categories, "تنظيف المنازل") != null);
         rowWith(categories, "تنظيف المنازل").performClick();
@@ -145,80 +144,23 @@ public class OrdersTest {
         click(cart.findViewById(R.id.button));
         PaymentActivity pay = follow();
 
-        LocationFragment where = shownIn(pay, LocationFragment.class);
+        LocationFragment where = shown(pay, LocationFragment.class);
         ((EditText) where.getView().findViewById(R.id.addressEt)).setText("حي العليا، الرياض");
         click(where.getView().findViewById(R.id.continueBtn));
-        DatePickerFragment when = shownIn(pay, DatePickerFragment.class);
+        DatePickerFragment when = shown(pay, DatePickerFragment.class);
         ViewGroup days = (ViewGroup) ((ViewGroup) when.getView().findViewById(R.id.datePicker)).getChildAt(0);
         click(days.getChildAt(1));
         RecyclerView slots = when.getView().findViewById(R.id.timePickerRv);
         waitUntil(() -> rowWith(slots, "10:00 AM - 12:00 PM") != null);
         click(rowWith(slots, "10:00 AM - 12:00 PM"));
         click(when.getView().findViewById(R.id.continueBtn));
-        PaymentFragment payment = shownIn(pay, PaymentFragment.class);
+        PaymentFragment payment = shown(pay, PaymentFragment.class);
         Spinner addresses = payment.getView().findViewById(R.id.addressSpinner);
-        waitUntil(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 1);
+        Spinner banks = payment.getView().findViewById(R.id.bankSpinner);
+        waitUntil(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 1 && banks.getAdapter() != null);
         click(payment.getView().findViewById(R.id.continueBtn));
-        PaymentCompleteFragment done = shownIn(pay, PaymentCompleteFragment.class);
+        PaymentCompleteFragment done = shown(pay, PaymentCompleteFragment.class);
         click(done.getView().findViewById(R.id.backBtn));
         return follow();
-    }
-
-    private <T extends Fragment> T openDrawerItem(MainActivity main, int id, Class<T> type) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().findItem(id).isVisible());
-        nav.getMenu().performIdentifierAction(id, 0);
-        return shown(main, type);
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity host, Class<T> type) {
-        return shownAt(host, R.id.frame_container, type);
-    }
-
-    private static <T extends Fragment> T shownIn(PaymentActivity host, Class<T> type) {
-        return shownAt(host, R.id.framlayout, type);
-    }
-
-    private static <T extends Fragment> T shownAt(FragmentActivity host, int container, Class<T> type) {
-        waitUntil(() -> {
-            Fragment f = host.getSupportFragmentManager().findFragmentById(container);
-            return type.isInstance(f) && f.isResumed();
-        });
-        return type.cast(host.getSupportFragmentManager().findFragmentById(container));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toolbarTitle(Activity main) {
-        return text(main, R.id.toolbar_title);
-    }
-
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

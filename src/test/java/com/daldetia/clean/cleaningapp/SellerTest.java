@@ -6,14 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,12 +20,10 @@ import com.daldetia.clean.cleaningapp.Fragments.AddProductFragment;
 import com.daldetia.clean.cleaningapp.Fragments.AddingStoreFragment;
 import com.daldetia.clean.cleaningapp.Fragments.ShopsFragment;
 import com.daldetia.clean.cleaningapp.Fragments.StoreType;
-import com.daldetia.clean.cleaningapp.Network.Urls;
 import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,18 +33,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
-
+import static com.daldetia.clean.cleaningapp.AppDriver.click;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
+import static com.daldetia.clean.cleaningapp.AppDriver.getArray;
+import static com.daldetia.clean.cleaningapp.AppDriver.idle;
 import static com.daldetia.clean.cleaningapp.AppDriver.login;
+import static com.daldetia.clean.cleaningapp.AppDriver.nav;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.openDrawerItem;
+import static com.daldetia.clean.cleaningapp.AppDriver.pickImage;
+import static com.daldetia.clean.cleaningapp.AppDriver.rowWith;
+import static com.daldetia.clean.cleaningapp.AppDriver.shown;
 import static com.daldetia.clean.cleaningapp.AppDriver.start;
+import static com.daldetia.clean.cleaningapp.AppDriver.text;
+import static com.daldetia.clean.cleaningapp.AppDriver.texts;
+import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,21 +73,21 @@ public class SellerTest {
 
     @Test
     public void customerStoreTypeChoicesEachOpenTheStoreForm() {
-        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        MainActivity main = login("customer@example.com", "secret1");
         assertFalse(menuItemVisible(main, R.id.nav_adding_product));
         for (int choice : new int[]{R.id.tlb1Lo, R.id.tlb2Lo}) {
             StoreType type = openDrawerItem(main, R.id.nav_adding_store, StoreType.class);
             assertEquals("نوع المتجر", toolbarTitle(main));
             click(type.getView().findViewById(choice));
             AddingStoreFragment form = shown(main, AddingStoreFragment.class);
-            assertEquals("أحمد علي", text(form, R.id.shopNameEt));
+            assertEquals("أحمد علي", text(form.getView(), R.id.shopNameEt));
             assertEquals(View.VISIBLE, form.getView().findViewById(R.id.locationLo).getVisibility());
         }
     }
 
     @Test
     public void storeAddedWithImageCityDeliveryAndLocationStoresTlbAndHidesTheItem() {
-        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        MainActivity main = login("customer@example.com", "secret1");
         AddingStoreFragment form = storeForm(main);
         fillStore(form);
         selectSecond(form, R.id.citySpinner);
@@ -107,7 +103,7 @@ public class SellerTest {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(menuItemVisible(start(back), R.id.nav_adding_store));
 
-        JsonObject shop = newest(get("shops"));
+        JsonObject shop = newest(getArray("shops"));
         assertEquals("متجر البريق", shop.get("name").getAsString());
         assertEquals("شارع الملك", shop.get("address").getAsString());
         assertEquals(2, shop.get("country_id").getAsInt());
@@ -119,7 +115,7 @@ public class SellerTest {
 
     @Test
     public void storeFormRefusesNoImageThenAnEmptyFieldThenNoLocation() {
-        MainActivity main = (MainActivity) login("customer@example.com", "secret1");
+        MainActivity main = login("customer@example.com", "secret1");
         AddingStoreFragment form = storeForm(main);
         fillStore(form);
         View add = form.getView().findViewById(R.id.addBtn);
@@ -143,13 +139,13 @@ public class SellerTest {
         click(add);
         assertEquals("من فضلك اختر موقعك على الخريطة", ShadowToast.getTextOfLatestToast());
         idle();
-        assertEquals(3, get("shops").size());
+        assertEquals(3, getArray("shops").size());
         assertEquals("0", prefs.getUserTlb());
     }
 
     @Test
     public void sellerAddsAProductThatShowsInItsShopProducts() {
-        MainActivity main = (MainActivity) login("seller@example.com", "secret2");
+        MainActivity main = login("seller@example.com", "secret2");
         assertFalse(menuItemVisible(main, R.id.nav_adding_store));
         AddProductFragment form = productForm(main);
         assertEquals("اضافة منتج", toolbarTitle(main));
@@ -173,7 +169,7 @@ public class SellerTest {
         waitUntil(() -> rowWith(productsRv, "تلميع الأرضيات") != null);
         assertTrue(texts(rowWith(productsRv, "تلميع الأرضيات")).contains("45 ريال "));
 
-        JsonObject product = newest(get("shopthings/1"));
+        JsonObject product = newest(getArray("shopthings/1"));
         assertEquals("2", product.get("category_id").getAsString());
         assertEquals("2", product.get("subcategory_id").getAsString());
         assertEquals("أرضيات لامعة", product.get("body").getAsString());
@@ -181,19 +177,19 @@ public class SellerTest {
 
     @Test
     public void productNeedsAnImageAndSendsCouponAndExpiryOnlyWithACoupon() {
-        MainActivity main = (MainActivity) login("seller@example.com", "secret2");
+        MainActivity main = login("seller@example.com", "secret2");
         AddProductFragment form = productForm(main);
         fillProduct(form, "بلا كوبون");
         type(form, R.id.dateEt, "2030-01-01");
         click(form.getView().findViewById(R.id.addBtn));
         assertTrue(AppDriver.visibleTexts(main).contains("من فضلك قم باختيار صوره المنتج"));
         idle();
-        assertEquals(2, get("shopthings/1").size());
+        assertEquals(2, getArray("shopthings/1").size());
 
         pickImage(main, form.getView().findViewById(R.id.addImagIv));
         click(form.getView().findViewById(R.id.addBtn));
-        waitUntil(() -> get("shopthings/1").size() == 3);
-        JsonObject plain = newest(get("shopthings/1"));
+        waitUntil(() -> getArray("shopthings/1").size() == 3);
+        JsonObject plain = newest(getArray("shopthings/1"));
         assertEquals("0", plain.get("offer").getAsString());
         assertEquals("", plain.get("coupon").getAsString());
         assertEquals("", plain.get("date").getAsString());
@@ -205,8 +201,8 @@ public class SellerTest {
         type(form, R.id.dateEt, "2030-01-01");
         pickImage(main, form.getView().findViewById(R.id.addImagIv));
         click(form.getView().findViewById(R.id.addBtn));
-        waitUntil(() -> get("shopthings/1").size() == 4);
-        JsonObject offer = newest(get("shopthings/1"));
+        waitUntil(() -> getArray("shopthings/1").size() == 4);
+        JsonObject offer = newest(getArray("shopthings/1"));
         assertEquals("1", offer.get("offer").getAsString());
         assertEquals("CLEAN10", offer.get("coupon").getAsString());
         assertEquals("2030-01-01", offer.get("date").getAsString());
@@ -246,18 +242,6 @@ public class SellerTest {
         type(form, R.id.priceEt, "45");
     }
 
-    /** Grants the storage permission, taps the image view and answers the picker with an image. */
-    private void pickImage(Activity host, View imageView) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(imageView);
-        Intent pick = nextIntent();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri image = Uri.parse("content://media/external/images/media/7");
-        shadowOf(host.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
-        idle();
-    }
-
     /** Opens ChooseLocationActivity from the form, lets the device report a location, confirms. */
     private void chooseLocation(Fragment form, double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -275,22 +259,8 @@ public class SellerTest {
         assertTrue(choose.isFinishing());
     }
 
-    private <T extends Fragment> T openDrawerItem(MainActivity main, int id, Class<T> type) {
-        assertTrue(menuItemVisible(main, id));
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        return shown(main, type);
-    }
-
     private static boolean menuItemVisible(Activity main, int id) {
-        return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id).isVisible();
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity host, Class<T> type) {
-        waitUntil(() -> {
-            Fragment f = host.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-            return type.isInstance(f) && f.isResumed();
-        });
-        return type.cast(host.getSupportFragmentManager().findFragmentById(R.id.frame_container));
+        return nav(main).getMenu().findItem(id).isVisible();
     }
 
     private static void selectSecond(Fragment form, int spinnerId) {
@@ -298,47 +268,8 @@ public class SellerTest {
         idle();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Fragment form, int id, String text) {
         ((EditText) form.getView().findViewById(id)).setText(text);
-    }
-
-    private static String text(Fragment form, int id) {
-        return ((TextView) form.getView().findViewById(id)).getText().toString();
-    }
-
-    private static String toolbarTitle(Activity main) {
-        return ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString();
-    }
-
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static JsonObject newest(JsonArray items) {
@@ -349,14 +280,5 @@ public class SellerTest {
             }
         }
         return last;
-    }
-
-    /** Reads a list from the stand-in over HTTP. */
-    private static JsonArray get(String path) {
-        try (InputStream in = new URL(Urls.ENDPOINT + path).openStream()) {
-            return new JsonParser().parse(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonArray();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

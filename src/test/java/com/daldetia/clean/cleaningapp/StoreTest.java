@@ -2,7 +2,6 @@ package com.daldetia.clean.cleaningapp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.daldetia.clean.cleaningapp.Activities.CartActivity;
 import com.daldetia.clean.cleaningapp.Activities.FullScreenActivity;
@@ -36,9 +34,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static java.util.Arrays.asList;
+import static com.daldetia.clean.cleaningapp.AppDriver.header;
 import static com.daldetia.clean.cleaningapp.AppDriver.launchApp;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.row;
+import static com.daldetia.clean.cleaningapp.AppDriver.shown;
 import static com.daldetia.clean.cleaningapp.AppDriver.start;
+import static com.daldetia.clean.cleaningapp.AppDriver.text;
+import static com.daldetia.clean.cleaningapp.AppDriver.texts;
+import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -148,7 +152,7 @@ public class StoreTest {
     @Test
     public void shopProductsAreCountedAndGoToTheCart() {
         ProductActivity pa = openProducts(launchApp());
-        assertEquals(SHOP1, text(pa, R.id.toolbar_title));
+        assertEquals(SHOP1, toolbarTitle(pa));
         RecyclerView rows = filled(pa.getWindow().getDecorView(), R.id.shopContentRv, 2);
         assertTrue(texts(rows).containsAll(asList("منظف أرضيات", "15 ريال ", "ممسحة", "25 ريال ")));
         tap(rows, "منظف أرضيات", R.id.plusTv, 3);
@@ -196,8 +200,7 @@ public class StoreTest {
     // ---- helpers ----
 
     private StoreDetailsActivity openStore(Activity main) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getHeaderView(0).findViewById(R.id.shopHeader).performClick();
+        header(main, R.id.shopHeader).performClick();
         RecyclerView shops = filled(main.getWindow().getDecorView(), R.id.shopsRv, 3);
         row(shops, SHOP1).performClick();
         Intent intent = nextIntent();
@@ -209,7 +212,7 @@ public class StoreTest {
 
     private ProductActivity openProducts(Activity main) {
         if (main.findViewById(R.id.shopsRv) == null) {             // from home: the category's shops
-            View home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+            View home = shown((FragmentActivity) main).getView();
             row(filled(home, R.id.categoriesRv, 2), "تنظيف المنازل").performClick();
             waitUntil(() -> main.findViewById(R.id.shopsRv) != null);
         }
@@ -261,16 +264,6 @@ public class StoreTest {
         return bar == null ? null : findView(bar, Button.class, v -> true);
     }
 
-    /** The child row of the list that shows the text. */
-    private static View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + texts(rv));
-    }
-
     private static void tap(RecyclerView rv, String rowText, int id, int times) {
         for (int i = 0; i < times; i++) {
             row(rv, rowText).findViewById(id).performClick();
@@ -303,29 +296,6 @@ public class StoreTest {
     private static void assertAverage(View rate, float stars) {
         RatingBar head = rate.findViewById(R.id.ratingBarHead);
         waitUntil(() -> head.getRating() == stars);
-    }
-
-
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static <T extends View> T findView(View view, Class<T> type, java.util.function.Predicate<View> also) {
