@@ -282,8 +282,6 @@ public class StubServer {
                 return ok(toArray(where("orders", "user_id", uid)));
             case "GET notifications":
                 return ok(toArray(where("notifications", "user_id", uid)));
-            case "GET likes":
-                return ok(new JsonArray());
         }
         return new Reply(404, message("not found"));
     }

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.daldetia.clean.cleaningapp.Activities.CartActivity;
@@ -19,6 +20,9 @@ import com.daldetia.clean.cleaningapp.Activities.LoginActivity;
 import com.daldetia.clean.cleaningapp.Activities.MainActivity;
 import com.daldetia.clean.cleaningapp.Activities.PaymentActivity;
 import com.daldetia.clean.cleaningapp.Activities.SplashActivity;
+import com.daldetia.clean.cleaningapp.Fragments.DatePickerFragment;
+import com.daldetia.clean.cleaningapp.Fragments.LocationFragment;
+import com.daldetia.clean.cleaningapp.Fragments.PaymentFragment;
 import com.daldetia.clean.cleaningapp.Network.Urls;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -35,7 +39,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -291,6 +297,80 @@ public final class AppDriver {
         shadowOf(host.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         idle();
+    }
+
+    /** The time slot that the checkouts pick. */
+    public static final String SLOT = "10:00 AM - 12:00 PM";
+
+    /** From Main: category "تنظيف المنازل" -> shop "لمعة" -> 2 x product 1 (15) + 1 x product 2 (25) -> to cart. */
+    public static CartActivity fillCart(Activity main) {
+        click(rowWith(main, "تنظيف المنازل"));
+        click(rowWith(main, "لمعة"));
+        Activity products = follow();
+        View first = rowWith(products, "منظف أرضيات");
+        click(first.findViewById(R.id.plusTv));
+        click(first.findViewById(R.id.plusTv));
+        click(rowWith(products, "ممسحة").findViewById(R.id.plusTv));
+        click(products.findViewById(R.id.toCartBtn));
+        return follow();
+    }
+
+    /** LocationFragment (address) -> DatePickerFragment (tomorrow, second slot) -> PaymentFragment with its address and bank lists. */
+    public static void toPaymentFragment(PaymentActivity pay, String address) {
+        waitUntil(() -> shown(pay) instanceof LocationFragment && shown(pay).getView() != null);
+        type(pay, R.id.addressEt, address);
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> shown(pay) instanceof DatePickerFragment && shown(pay).getView() != null);
+        pickDay(pay);
+        pickSlot(pay);
+        click(pay.findViewById(R.id.continueBtn));
+        waitUntil(() -> shown(pay) instanceof PaymentFragment && shown(pay).getView() != null);
+        waitUntil(() -> ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null
+                && ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter() != null);
+    }
+
+    public static void pickDay(PaymentActivity pay) {
+        ViewGroup days = (ViewGroup) ((ViewGroup) pay.findViewById(R.id.datePicker)).getChildAt(0);
+        click(days.getChildAt(1));
+        String[] ymd = DatePickerFragment.orderDate.split("-");
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertEquals(Arrays.asList("" + tomorrow.getYear(), "" + tomorrow.getMonthValue(), "" + tomorrow.getDayOfMonth()),
+                Arrays.asList(ymd));
+    }
+
+    public static void pickSlot(PaymentActivity pay) {
+        click(rowWith(pay, SLOT));
+        waitUntil(() -> SLOT.equals(DatePickerFragment.orderTime));
+    }
+
+    /** Waits for a row of any RecyclerView on the screen that shows the text, and returns it. */
+    public static View rowWith(Activity activity, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text, false)) != null);
+        return found[0];
+    }
+
+    private static View find(View view, String text, boolean inRow) {
+        if (inRow && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (view instanceof RecyclerView) {
+                    if (find(child, text, true) != null) {
+                        return child;
+                    }
+                } else {
+                    View hit = find(child, text, inRow);
+                    if (hit != null) {
+                        return hit;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** What the stand-in answers to a GET of the path, read over plain HTTP as any client would. */

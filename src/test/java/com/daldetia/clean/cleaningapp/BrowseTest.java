@@ -71,13 +71,15 @@ public class BrowseTest {
 
     @Test
     public void categoryTapListsItsShopsByBestAndAShopTapOpensItsProducts() throws Exception {
-        // seller2 (نقاء, best 9, shop 2) moves to الرياض, so both shops of category 1 pass the city
-        // filter that the spinner's first city applies; the server lists them by id (لمعة first).
+        // seller2 (نقاء, best 9, shop 2) moves to الرياض, so the shops of category 1 pass the city
+        // filter that the spinner's first city applies; the server lists them by id.
         post("profile/edit", "tok-seller2", "about=" + URLEncoder.encode("تنظيف السجاد والكنب", "UTF-8") + "&country_id=1");
+        // the customer adds a store in الرياض, so it has no rating yet
+        post("newshop", "tok-customer", "tlb=1&country_id=1&name=" + URLEncoder.encode("لمسة", "UTF-8"));
         ShopsFragment shops = openCategory("تنظيف المنازل");
         RecyclerView rv = shops.getView().findViewById(R.id.shopsRv);
-        // best 9 before best 7; the other category's shop is not listed
-        assertEquals(Arrays.asList("نقاء", "لمعة"), names(rv));
+        // best 10, then 9, then the unrated shop; the other category's shop is not listed
+        assertEquals(Arrays.asList("لمعة", "نقاء", "أحمد علي"), names(rv));
         assertEquals("المحلات", toolbarTitle(shops.getActivity()));
 
         row(rv, "لمعة").performClick();

@@ -9,11 +9,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.daldetia.clean.cleaningapp.Activities.AddressAddingActivity;
 import com.daldetia.clean.cleaningapp.Activities.CartActivity;
@@ -39,17 +37,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
-import java.util.Arrays;
 
+import static com.daldetia.clean.cleaningapp.AppDriver.SLOT;
 import static com.daldetia.clean.cleaningapp.AppDriver.click;
 import static com.daldetia.clean.cleaningapp.AppDriver.field;
+import static com.daldetia.clean.cleaningapp.AppDriver.fillCart;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
 import static com.daldetia.clean.cleaningapp.AppDriver.getArray;
+import static com.daldetia.clean.cleaningapp.AppDriver.idle;
 import static com.daldetia.clean.cleaningapp.AppDriver.login;
 import static com.daldetia.clean.cleaningapp.AppDriver.nav;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.pickDay;
+import static com.daldetia.clean.cleaningapp.AppDriver.pickSlot;
+import static com.daldetia.clean.cleaningapp.AppDriver.rowWith;
 import static com.daldetia.clean.cleaningapp.AppDriver.shown;
 import static com.daldetia.clean.cleaningapp.AppDriver.text;
+import static com.daldetia.clean.cleaningapp.AppDriver.toPaymentFragment;
 import static com.daldetia.clean.cleaningapp.AppDriver.type;
 import static com.daldetia.clean.cleaningapp.AppDriver.visibleTexts;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
@@ -62,16 +66,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 7 (cart) and 8 (checkout), from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
-    static final String SLOT = "10:00 AM - 12:00 PM";
-
     @Before
     public void setUp() {
         AppDriver.startServer();
         new GlobalReferences(RuntimeEnvironment.getApplication()).storeWelcomeState("1");
-        DatePickerFragment.orderDate = "";
-        DatePickerFragment.orderTime = "";
         LocationFragment.address = null;
-        PaymentFragment.paymentMethod = PaymentFragment.payWhenReceive;
         PaymentActivity.shopProducts = null;
     }
 
@@ -129,9 +128,7 @@ public class CheckoutTest {
         assertEquals("شارع الملك فهد", text(pay, R.id.addressTv));
         assertEquals(SLOT + " " + DatePickerFragment.orderDate, text(pay, R.id.timeTv));
         assertEquals("أحمد علي", field(pay, R.id.nameEt));
-        Spinner addresses = pay.findViewById(R.id.addressSpinner);
-        waitUntil(() -> addresses.getAdapter() != null && ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter() != null);
-        assertEquals("حي العليا", addresses.getSelectedItem());
+        assertEquals("حي العليا", ((Spinner) pay.findViewById(R.id.addressSpinner)).getSelectedItem());
         assertEquals(2, ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter().getCount());
 
         click(pay.findViewById(R.id.continueBtn));
@@ -149,18 +146,21 @@ public class CheckoutTest {
         assertEquals(1, lines.get(0).getAsJsonObject().getAsJsonObject("product").get("id").getAsInt());
         assertEquals(2, lines.get(0).getAsJsonObject().getAsJsonObject("product").get("product_count").getAsInt());
 
-        click(pay.findViewById(R.id.backBtn));
+        // Back on the thank-you page leaves the checkout, as its button does, and stores nothing more.
+        pay.onBackPressed();
+        idle();
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertTrue(shown(pay) instanceof PaymentCompleteFragment);
+        onlyOrder("tok-customer");
     }
 
     @Test
-    public void walletOrderNeedsATransferImageAndSendsTheIbanAndImage() {
+    public void walletOrderNeedsATransferImageThenASecondCheckoutAsksForAddressDayAndSlotAfresh() {
         CartActivity cart = fillCart(login("customer@example.com", "secret1"));
         click(cart.findViewById(R.id.button));
         PaymentActivity pay = follow();
         toPaymentFragment(pay, "شارع الملك فهد");
         Spinner banks = pay.findViewById(R.id.bankSpinner);
-        waitUntil(() -> banks.getAdapter() != null && ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null);
         click(pay.findViewById(R.id.walletPaymentRb));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.transferLo).getVisibility());
         banks.setSelection(1);
@@ -189,6 +189,37 @@ public class CheckoutTest {
         assertEquals("2", order.get("bank_id").getAsString());
         assertTrue(order.get("image").getAsString().length() > 0);
         assertEquals("55", order.get("total_price").getAsString());
+
+        // A second checkout in the same run starts with no day, no slot and payment on delivery.
+        pay.onBackPressed();
+        click(fillCart(follow()).findViewById(R.id.button));
+        PaymentActivity again = follow();
+        waitUntil(() -> shown(again) instanceof LocationFragment && shown(again).getView() != null);
+        click(again.findViewById(R.id.continueBtn));
+        assertNotNull(((EditText) again.findViewById(R.id.addressEt)).getError());
+        assertTrue(shown(again) instanceof LocationFragment);
+
+        type(again, R.id.addressEt, "شارع الملك فهد");
+        click(again.findViewById(R.id.continueBtn));
+        waitUntil(() -> shown(again) instanceof DatePickerFragment && shown(again).getView() != null);
+        assertEquals("شارع الملك فهد", LocationFragment.address);
+        click(again.findViewById(R.id.continueBtn));
+        waitUntil(() -> visibleTexts(again).contains("من فضلك اختر التاريخ "));
+        pickDay(again);
+        click(again.findViewById(R.id.continueBtn));
+        waitUntil(() -> visibleTexts(again).contains("من فضلك اختر الوقت "));
+        assertTrue(shown(again) instanceof DatePickerFragment);
+        pickSlot(again);
+        click(again.findViewById(R.id.continueBtn));
+        waitUntil(() -> shown(again) instanceof PaymentFragment && shown(again).getView() != null);
+        assertEquals(View.GONE, again.findViewById(R.id.transferLo).getVisibility());
+        waitUntil(() -> ((Spinner) again.findViewById(R.id.addressSpinner)).getAdapter() != null
+                && ((Spinner) again.findViewById(R.id.bankSpinner)).getAdapter() != null);
+        click(again.findViewById(R.id.continueBtn));
+        waitUntil(() -> shown(again) instanceof PaymentCompleteFragment);
+        JsonArray orders = getArray("orders", "tok-customer");
+        assertEquals(2, orders.size());
+        assertEquals("0", orders.get(1).getAsJsonObject().get("status").getAsString());
     }
 
     @Test
@@ -203,8 +234,6 @@ public class CheckoutTest {
         assertEquals("service", checkout.getStringExtra("type"));
         PaymentActivity pay = AppDriver.start(checkout);
         toPaymentFragment(pay, "شارع الملك فهد");
-        waitUntil(() -> ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null
-                && ((Spinner) pay.findViewById(R.id.bankSpinner)).getAdapter() != null);
         click(pay.findViewById(R.id.continueBtn));
         waitUntil(() -> shown(pay) instanceof PaymentCompleteFragment);
 
@@ -215,31 +244,11 @@ public class CheckoutTest {
         assertEquals(3, lines.get(0).getAsJsonObject().getAsJsonObject("product").get("id").getAsInt());
         assertNull(PaymentActivity.shopProducts);
         assertEquals(2, CartActivity.shopProductsList.size());
-    }
 
-    @Test
-    public void addressDayAndSlotAreRequiredInTurn() {
-        CartActivity cart = fillCart(login("customer@example.com", "secret1"));
-        click(cart.findViewById(R.id.button));
-        PaymentActivity pay = follow();
-        waitUntil(() -> shown(pay) instanceof LocationFragment && shown(pay).getView() != null);
-        click(pay.findViewById(R.id.continueBtn));
-        assertNotNull(((EditText) pay.findViewById(R.id.addressEt)).getError());
-        assertTrue(shown(pay) instanceof LocationFragment);
-
-        type(pay, R.id.addressEt, "شارع الملك فهد");
-        click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> shown(pay) instanceof DatePickerFragment && shown(pay).getView() != null);
-        assertEquals("شارع الملك فهد", LocationFragment.address);
-        click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> visibleTexts(pay).contains("من فضلك اختر التاريخ "));
-        pickDay(pay);
-        click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> visibleTexts(pay).contains("من فضلك اختر الوقت "));
-        assertTrue(shown(pay) instanceof DatePickerFragment);
-        pickSlot(pay);
-        click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> shown(pay) instanceof PaymentFragment);
+        pay.onBackPressed();
+        idle();
+        assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertTrue(shown(pay) instanceof PaymentCompleteFragment);
     }
 
     @Test
@@ -248,7 +257,6 @@ public class CheckoutTest {
         click(cart.findViewById(R.id.button));
         PaymentActivity pay = follow();
         toPaymentFragment(pay, "شارع الملك فهد");
-        waitUntil(() -> ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null);
 
         type(pay, R.id.nameEt, "");
         click(pay.findViewById(R.id.continueBtn));
@@ -262,75 +270,6 @@ public class CheckoutTest {
 
         click(pay.findViewById(R.id.toAddAddressTv));
         assertEquals(AddressAddingActivity.class.getName(), nextIntent().getComponent().getClassName());
-    }
-
-    /** From Main: category "تنظيف المنازل" -> shop "لمعة" -> 2 x product 1 (15) + 1 x product 2 (25) -> to cart. */
-    private static CartActivity fillCart(Activity main) {
-        click(rowWith(main, "تنظيف المنازل"));
-        click(rowWith(main, "لمعة"));
-        Activity products = follow();
-        View first = rowWith(products, "منظف أرضيات");
-        click(first.findViewById(R.id.plusTv));
-        click(first.findViewById(R.id.plusTv));
-        click(rowWith(products, "ممسحة").findViewById(R.id.plusTv));
-        click(products.findViewById(R.id.toCartBtn));
-        return follow();
-    }
-
-    /** LocationFragment (address) -> DatePickerFragment (tomorrow, second slot) -> PaymentFragment. */
-    private static void toPaymentFragment(PaymentActivity pay, String address) {
-        waitUntil(() -> shown(pay) instanceof LocationFragment && shown(pay).getView() != null);
-        type(pay, R.id.addressEt, address);
-        click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> shown(pay) instanceof DatePickerFragment && shown(pay).getView() != null);
-        pickDay(pay);
-        pickSlot(pay);
-        click(pay.findViewById(R.id.continueBtn));
-        waitUntil(() -> shown(pay) instanceof PaymentFragment && shown(pay).getView() != null);
-    }
-
-    private static void pickDay(PaymentActivity pay) {
-        ViewGroup days = (ViewGroup) ((ViewGroup) pay.findViewById(R.id.datePicker)).getChildAt(0);
-        click(days.getChildAt(1));
-        String[] ymd = DatePickerFragment.orderDate.split("-");
-        LocalDate tomorrow = LocalDate.now().plusDays(1);
-        assertEquals(Arrays.asList("" + tomorrow.getYear(), "" + tomorrow.getMonthValue(), "" + tomorrow.getDayOfMonth()),
-                Arrays.asList(ymd));
-    }
-
-    private static void pickSlot(PaymentActivity pay) {
-        click(rowWith(pay, SLOT));
-        waitUntil(() -> SLOT.equals(DatePickerFragment.orderTime));
-    }
-
-    /** Waits for a RecyclerView row showing the text, and returns it. */
-    private static View rowWith(Activity activity, String text) {
-        View[] found = new View[1];
-        waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text, false)) != null);
-        return found[0];
-    }
-
-    private static View find(View view, String text, boolean inRow) {
-        if (inRow && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (view instanceof RecyclerView) {
-                    if (find(child, text, true) != null) {
-                        return child;
-                    }
-                } else {
-                    View hit = find(child, text, inRow);
-                    if (hit != null) {
-                        return hit;
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonObject onlyOrder(String token) {

@@ -2,22 +2,16 @@ package com.daldetia.clean.cleaningapp;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.daldetia.clean.cleaningapp.Activities.CartActivity;
 import com.daldetia.clean.cleaningapp.Activities.MainActivity;
 import com.daldetia.clean.cleaningapp.Activities.OrderDetailsActivity;
 import com.daldetia.clean.cleaningapp.Activities.PaymentActivity;
-import com.daldetia.clean.cleaningapp.Activities.ProductActivity;
 import com.daldetia.clean.cleaningapp.Fragments.DatePickerFragment;
 import com.daldetia.clean.cleaningapp.Fragments.LocationFragment;
 import com.daldetia.clean.cleaningapp.Fragments.MyOreders;
 import com.daldetia.clean.cleaningapp.Fragments.NotificationFragment;
 import com.daldetia.clean.cleaningapp.Fragments.PaymentCompleteFragment;
-import com.daldetia.clean.cleaningapp.Fragments.PaymentFragment;
-import com.daldetia.clean.cleaningapp.Fragments.ShopsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import static com.daldetia.clean.cleaningapp.AppDriver.SLOT;
 import static com.daldetia.clean.cleaningapp.AppDriver.click;
+import static com.daldetia.clean.cleaningapp.AppDriver.fillCart;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
 import static com.daldetia.clean.cleaningapp.AppDriver.login;
 import static com.daldetia.clean.cleaningapp.AppDriver.openDrawerItem;
@@ -35,6 +31,7 @@ import static com.daldetia.clean.cleaningapp.AppDriver.rowWith;
 import static com.daldetia.clean.cleaningapp.AppDriver.shown;
 import static com.daldetia.clean.cleaningapp.AppDriver.text;
 import static com.daldetia.clean.cleaningapp.AppDriver.texts;
+import static com.daldetia.clean.cleaningapp.AppDriver.toPaymentFragment;
 import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -49,9 +46,6 @@ public class OrdersTest {
     public void setUp() {
         AppDriver.startServer();
         LocationFragment.address = null;
-        DatePickerFragment.orderDate = "";
-        DatePickerFragment.orderTime = "";
-        PaymentFragment.paymentMethod = PaymentFragment.payWhenReceive;
         PaymentActivity.shopProducts = null;
     }
 
@@ -76,7 +70,7 @@ public class OrdersTest {
         assertEquals("أحمد علي", text(details, R.id.addressTv));
         assertTrue(text(details, R.id.idTv).endsWith("1000"));
         assertTrue(text(details, R.id.orderTimeTv).contains(date));
-        assertTrue(text(details, R.id.orderTimeTv).contains("10:00 AM - 12:00 PM"));
+        assertTrue(text(details, R.id.orderTimeTv).contains(SLOT));
         RecyclerView products = details.findViewById(R.id.orderRv);
         waitUntil(() -> products.getChildCount() == 2);
         assertEquals(List.of("2 X ", "منظف أرضيات", "15 ريال "), texts(rowWith(products, "منظف أرضيات")));
@@ -126,39 +120,11 @@ public class OrdersTest {
 
     /** Customer: shop "لمعة" -> 2 x product 1 + 1 x product 2 -> cart -> checkout paid on delivery; returns the MainActivity it ends on. */
     private MainActivity placeOrder() {
-        MainActivity main = login("customer@example.com", "secret1");
-        RecyclerView categories = main.findViewById(R.id.categoriesRv);
-        waitUntil(() -> rowWith(categories, "تنظيف المنازل") != null);
-        rowWith(categories, "تنظيف المنازل").performClick();
-        RecyclerView shops = shown(main, ShopsFragment.class).getView().findViewById(R.id.shopsRv);
-        waitUntil(() -> rowWith(shops, "لمعة") != null);
-        rowWith(shops, "لمعة").performClick();
-        ProductActivity shop = follow();
-        RecyclerView products = shop.findViewById(R.id.shopContentRv);
-        waitUntil(() -> rowWith(products, "ممسحة") != null);
-        click(rowWith(products, "منظف أرضيات").findViewById(R.id.plusTv));
-        click(rowWith(products, "منظف أرضيات").findViewById(R.id.plusTv));
-        click(rowWith(products, "ممسحة").findViewById(R.id.plusTv));
-        click(shop.findViewById(R.id.toCartBtn));
-        CartActivity cart = follow();
+        CartActivity cart = fillCart(login("customer@example.com", "secret1"));
         click(cart.findViewById(R.id.button));
         PaymentActivity pay = follow();
-
-        LocationFragment where = shown(pay, LocationFragment.class);
-        ((EditText) where.getView().findViewById(R.id.addressEt)).setText("حي العليا، الرياض");
-        click(where.getView().findViewById(R.id.continueBtn));
-        DatePickerFragment when = shown(pay, DatePickerFragment.class);
-        ViewGroup days = (ViewGroup) ((ViewGroup) when.getView().findViewById(R.id.datePicker)).getChildAt(0);
-        click(days.getChildAt(1));
-        RecyclerView slots = when.getView().findViewById(R.id.timePickerRv);
-        waitUntil(() -> rowWith(slots, "10:00 AM - 12:00 PM") != null);
-        click(rowWith(slots, "10:00 AM - 12:00 PM"));
-        click(when.getView().findViewById(R.id.continueBtn));
-        PaymentFragment payment = shown(pay, PaymentFragment.class);
-        Spinner addresses = payment.getView().findViewById(R.id.addressSpinner);
-        Spinner banks = payment.getView().findViewById(R.id.bankSpinner);
-        waitUntil(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 1 && banks.getAdapter() != null);
-        click(payment.getView().findViewById(R.id.continueBtn));
+        toPaymentFragment(pay, "حي العليا، الرياض");
+        click(pay.findViewById(R.id.continueBtn));
         PaymentCompleteFragment done = shown(pay, PaymentCompleteFragment.class);
         click(done.getView().findViewById(R.id.backBtn));
         return follow();

@@ -29,7 +29,7 @@ public class EditAddressActivity extends AddressAddingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.edit_address_title);
-        ((Button) findViewById(R.id.addingBtn)).setText(R.string.edit_save);
+        ((Button) findViewById(R.id.addingBtn)).setText(R.string.save);
         addressId = getIntent().getIntExtra("addressId", 0);
         address_id_frm_position = getIntent().getIntExtra("country_id", 0);
         addressEt.setText(getIntent().getStringExtra("address"));

@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.daldetia.clean.cleaningapp.Fragments.DatePickerFragment;
 import com.daldetia.clean.cleaningapp.Fragments.LocationFragment;
+import com.daldetia.clean.cleaningapp.Fragments.PaymentCompleteFragment;
+import com.daldetia.clean.cleaningapp.Fragments.PaymentFragment;
 import com.daldetia.clean.cleaningapp.Models.ShopProducts;
 import com.daldetia.clean.cleaningapp.R;
 import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
@@ -57,6 +60,10 @@ public class PaymentActivity extends AppCompatActivity {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.framlayout, locationFragment);
             ft.commit();
+            // A new checkout starts with no day, no slot and payment on delivery.
+            DatePickerFragment.orderDate = "";
+            DatePickerFragment.orderTime = "";
+            PaymentFragment.paymentMethod = PaymentFragment.payWhenReceive;
         }
         intent = getIntent();
         // Both fields are static, so for any type other than "service", shopProducts keeps the
@@ -78,6 +85,16 @@ public class PaymentActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    /** Back on the thank-you page leaves the checkout, as its own button does. */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().findFragmentById(R.id.framlayout) instanceof PaymentCompleteFragment) {
+            findViewById(R.id.backBtn).performClick();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /**

@@ -144,12 +144,12 @@ public class ShopsFragment extends Fragment {
                 // both.
                 listAll = response.body();
                 list = response.body();
-                // Sorts by best in descending order, compared as strings. For example, "9" sorts
-                // before "10".
+                // Sorts by best in descending order; a shop without a rating comes last.
                 Collections.sort(list, new Comparator<ShopsModel>() {
                     @Override
                     public int compare(ShopsModel shopsModel, ShopsModel t1) {
-                        return String.valueOf(t1.getUser().getBest()).compareTo(String.valueOf(shopsModel.getUser().getBest()));
+                        Integer best = shopsModel.getUser().getBest(), otherBest = t1.getUser().getBest();
+                        return best == null ? (otherBest == null ? 0 : 1) : otherBest == null ? -1 : otherBest.compareTo(best);
                     }
                 });
 
