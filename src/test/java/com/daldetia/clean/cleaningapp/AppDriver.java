@@ -323,6 +323,11 @@ public final class AppDriver {
         waitUntil(() -> shown(pay) instanceof DatePickerFragment && shown(pay).getView() != null);
         pickDay(pay);
         pickSlot(pay);
+        continueToPayment(pay);
+    }
+
+    /** Continues from the day and slot to PaymentFragment, and waits for its address and bank lists. */
+    public static void continueToPayment(PaymentActivity pay) {
         click(pay.findViewById(R.id.continueBtn));
         waitUntil(() -> shown(pay) instanceof PaymentFragment && shown(pay).getView() != null);
         waitUntil(() -> ((Spinner) pay.findViewById(R.id.addressSpinner)).getAdapter() != null
@@ -346,27 +351,19 @@ public final class AppDriver {
     /** Waits for a row of any RecyclerView on the screen that shows the text, and returns it. */
     public static View rowWith(Activity activity, String text) {
         View[] found = new View[1];
-        waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text, false)) != null);
+        waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
         return found[0];
     }
 
-    private static View find(View view, String text, boolean inRow) {
-        if (inRow && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+    private static View find(View view, String text) {
+        if (view instanceof RecyclerView) {
+            return rowWith((RecyclerView) view, text);
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (view instanceof RecyclerView) {
-                    if (find(child, text, true) != null) {
-                        return child;
-                    }
-                } else {
-                    View hit = find(child, text, inRow);
-                    if (hit != null) {
-                        return hit;
-                    }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
                 }
             }
         }

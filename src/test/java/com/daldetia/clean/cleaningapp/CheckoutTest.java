@@ -40,6 +40,7 @@ import java.time.LocalDate;
 
 import static com.daldetia.clean.cleaningapp.AppDriver.SLOT;
 import static com.daldetia.clean.cleaningapp.AppDriver.click;
+import static com.daldetia.clean.cleaningapp.AppDriver.continueToPayment;
 import static com.daldetia.clean.cleaningapp.AppDriver.field;
 import static com.daldetia.clean.cleaningapp.AppDriver.fillCart;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
@@ -210,11 +211,8 @@ public class CheckoutTest {
         waitUntil(() -> visibleTexts(again).contains("من فضلك اختر الوقت "));
         assertTrue(shown(again) instanceof DatePickerFragment);
         pickSlot(again);
-        click(again.findViewById(R.id.continueBtn));
-        waitUntil(() -> shown(again) instanceof PaymentFragment && shown(again).getView() != null);
+        continueToPayment(again);
         assertEquals(View.GONE, again.findViewById(R.id.transferLo).getVisibility());
-        waitUntil(() -> ((Spinner) again.findViewById(R.id.addressSpinner)).getAdapter() != null
-                && ((Spinner) again.findViewById(R.id.bankSpinner)).getAdapter() != null);
         click(again.findViewById(R.id.continueBtn));
         waitUntil(() -> shown(again) instanceof PaymentCompleteFragment);
         JsonArray orders = getArray("orders", "tok-customer");
