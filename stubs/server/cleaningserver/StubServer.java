@@ -253,8 +253,8 @@ public class StubServer {
                 o.addProperty("id", id);
                 o.add("shop_id", myShop.get("id"));
                 o.addProperty("kind", "thing");
-                for (String k : new String[]{"name", "body", "price", "category_id", "subcategory_id", "offer ", "coupon ", "date", "datee"}) {
-                    if (f.containsKey(k)) o.addProperty(k.trim(), f.get(k));
+                for (String k : new String[]{"name", "body", "price", "category_id", "subcategory_id", "offer", "coupon", "date", "datee"}) {
+                    if (f.containsKey(k)) o.addProperty(k, f.get(k));
                 }
                 o.addProperty("image", "product_" + id + ".jpg");
                 list("products").add(o);

@@ -38,6 +38,7 @@ import static com.daldetia.clean.cleaningapp.AppDriver.text;
 import static com.daldetia.clean.cleaningapp.AppDriver.type;
 import static com.daldetia.clean.cleaningapp.AppDriver.visibleTexts;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static com.daldetia.clean.cleaningapp.AppDriver.withServerError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +49,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String REFUSED = "يرجى ادخال البيانات بشكل صحيح";
+    private static final String ERROR = "حدث خطا ما , يرجى اعاده المحاولة ";
     GlobalReferences prefs;
 
     @Before
@@ -86,6 +88,12 @@ public class AccountTest {
         waitUntil(() -> visibleTexts(login).contains(REFUSED));
         assertNull(nextIntent());
         assertFalse(login.isFinishing());
+        assertFalse(prefs.getLoginStatus());
+
+        // an error status (no body) is refused the same way
+        type(login, R.id.passwordET, "secret1");
+        withServerError(() -> click(login, R.id.loginBtn));
+        assertNull(nextIntent());
         assertFalse(prefs.getLoginStatus());
     }
 
@@ -135,6 +143,7 @@ public class AccountTest {
         assertEquals("customer@example.com", field(edit, R.id.emailEt));
         assertEquals("0500000001", field(edit, R.id.phoneEt));
 
+        refusedWithAnotherUsersEmail(edit, R.id.editProfileBtn, "seller@example.com", "customer@example.com");
         pickImage(edit, edit.findViewById(R.id.uploadImageIv));
         type(edit, R.id.firstnameEt, "أحمد محمد");
         type(edit, R.id.phoneEt, "0511111111");
@@ -167,6 +176,7 @@ public class AccountTest {
             assertEquals(f[0], field(edit, Integer.parseInt(f[1])));
         }
 
+        refusedWithAnotherUsersEmail(edit, R.id.editStoreBtn, "customer@example.com", "seller@example.com");
         type(edit, R.id.bodyEt, "تنظيف وتعقيم");
         type(edit, R.id.fridayEt, "مغلق");
         type(edit, R.id.passwordEt, "secret9");
@@ -255,5 +265,15 @@ public class AccountTest {
         type(a, R.id.emailEt, email);
         type(a, R.id.passwordEt, password);
         type(a, R.id.confirmPasswordEt, confirm);
+    }
+
+    /** Another user's email is refused with an error status: the screen stays and nothing is stored. */
+    private void refusedWithAnotherUsersEmail(Activity edit, int saveButton, String otherEmail, String ownEmail) {
+        type(edit, R.id.emailEt, otherEmail);
+        click(edit, saveButton);
+        waitUntil(() -> ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals(ownEmail, prefs.getUserEmail());
+        type(edit, R.id.emailEt, ownEmail);
     }
 }

@@ -18,17 +18,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+
 import static com.daldetia.clean.cleaningapp.AppDriver.click;
 import static com.daldetia.clean.cleaningapp.AppDriver.field;
 import static com.daldetia.clean.cleaningapp.AppDriver.follow;
 import static com.daldetia.clean.cleaningapp.AppDriver.get;
+import static com.daldetia.clean.cleaningapp.AppDriver.header;
 import static com.daldetia.clean.cleaningapp.AppDriver.loginMain;
 import static com.daldetia.clean.cleaningapp.AppDriver.nav;
 import static com.daldetia.clean.cleaningapp.AppDriver.nextIntent;
+import static com.daldetia.clean.cleaningapp.AppDriver.post;
 import static com.daldetia.clean.cleaningapp.AppDriver.shown;
 import static com.daldetia.clean.cleaningapp.AppDriver.text;
 import static com.daldetia.clean.cleaningapp.AppDriver.type;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static com.daldetia.clean.cleaningapp.AppDriver.whileServerBusy;
+import static com.daldetia.clean.cleaningapp.AppDriver.withServerError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -104,12 +110,32 @@ public class AddressTest {
     }
 
     @Test
-    public void deletedRowIsGone() {
-        openAddresses("customer@example.com", "secret1", 1);
-        click(row(0).findViewById(R.id.delteIv));
+    public void deletedRowsAreGoneWhenTheSecondIsTappedBeforeTheFirstIsAnswered() throws IOException {
+        post("addressSave", "tok-customer", "street=a&address=b&home_num=1&guide_place=c&country_id=1");
+        openAddresses("customer@example.com", "secret1", 2);
+        whileServerBusy(() -> {
+            row(0).findViewById(R.id.delteIv).performClick();
+            row(1).findViewById(R.id.delteIv).performClick();
+        });
         RecyclerView list = main.findViewById(R.id.addressRv);
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("{\"addresses\":[]}", get("address/1"));
+    }
+
+    @Test
+    public void anErrorAnswerKeepsTheListAndAnAnswerAfterLeavingIsDropped() {
+        openAddresses("customer@example.com", "secret1", 1);
+        ctl.pause();
+        withServerError(ctl::resume);
+        waitForRows(1);
+        assertEquals(View.GONE, main.findViewById(R.id.emptyRvTv).getVisibility());
+
+        ctl.pause();
+        whileServerBusy(() -> {
+            ctl.resume();
+            header(main, R.id.mainHeader).performClick();
+            waitUntil(() -> !(shown(main) instanceof AddressFragment));
+        });
     }
 
     @Test
@@ -163,6 +189,7 @@ public class AddressTest {
         ctl.resume();
         waitUntil(() -> list.getAdapter() != before);
         waitForRows(expected);
+        assertEquals(1, list.getItemDecorationCount());   // the row spacing is not added again
     }
 
     private void waitForRows(int expected) {

@@ -23,9 +23,11 @@ import com.daldetia.clean.cleaningapp.Activities.SplashActivity;
 import com.daldetia.clean.cleaningapp.Fragments.DatePickerFragment;
 import com.daldetia.clean.cleaningapp.Fragments.LocationFragment;
 import com.daldetia.clean.cleaningapp.Fragments.PaymentFragment;
+import com.daldetia.clean.cleaningapp.Network.RetroWeb;
 import com.daldetia.clean.cleaningapp.Network.Urls;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +38,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -47,6 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import cleaningserver.StubServer;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +85,50 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs the step with the app pointed at a server that answers every call with an error status
+     * (500, a JSON message), waits for those answers, then points the app back at the stand-in.
+     */
+    public static void withServerError(Runnable step) {
+        String endpoint = Urls.ENDPOINT;
+        try {
+            HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            failing.createContext("/", ex -> {
+                byte[] body = "{\"message\":\"server error\"}".getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(500, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            failing.start();
+            Urls.ENDPOINT = "http://127.0.0.1:" + failing.getAddress().getPort() + "/api/";
+            step.run();
+            awaitCalls();
+            failing.stop(0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            Urls.ENDPOINT = endpoint;
+        }
+    }
+
+    /**
+     * Runs the step while the stand-in holds back its answers (it answers each call under its own
+     * lock, which the step holds), then waits for the answers the step's calls get.
+     */
+    public static void whileServerBusy(Runnable step) {
+        synchronized (server) {
+            step.run();
+        }
+        awaitCalls();
+    }
+
+    /** Runs the main Looper until no call to the server is open, so each answer has been handled. */
+    public static void awaitCalls() {
+        okhttp3.Dispatcher calls = ((OkHttpClient) RetroWeb.getClient().callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0);
+        idle();
     }
 
     /** Runs the main Looper on, 50 ms of app time a step, until the condition holds; fails after ten seconds. */

@@ -38,9 +38,12 @@ import static com.daldetia.clean.cleaningapp.AppDriver.row;
 import static com.daldetia.clean.cleaningapp.AppDriver.shown;
 import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static com.daldetia.clean.cleaningapp.AppDriver.whileServerBusy;
+import static com.daldetia.clean.cleaningapp.AppDriver.withServerError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-4: welcome pages, home categories, a category's shops, all shops. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,14 +135,20 @@ public class BrowseTest {
         assertEquals(2, ((ViewGroup) view.findViewById(R.id.indicator)).getChildCount());
         assertEquals("المتاجر", toolbarTitle(main));
 
+        // the second slide has no link: a tap on it opens nothing
         HashSet<String> links = new HashSet<>();
         for (int i = 0; i < 2; i++) {
             slider.getChildAt(i).findViewById(R.id.sliderIv).performClick();
             Intent open = nextIntent();
-            assertEquals(Intent.ACTION_VIEW, open.getAction());
-            links.add(open.getDataString());
+            links.add(open == null ? null : open.getAction() + " " + open.getDataString());
         }
-        assertEquals(new HashSet<>(Arrays.asList("https://example.com/offers", "https://example.com/new")), links);
+        assertEquals(new HashSet<>(Arrays.asList(Intent.ACTION_VIEW + " https://example.com/offers", null)), links);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // no installed app opens links: nothing opens
+        for (int i = 0; i < 2; i++) {
+            slider.getChildAt(i).findViewById(R.id.sliderIv).performClick();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertNull(nextIntent());
 
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         waitUntil(() -> names(grid).size() == 3);
@@ -148,6 +157,36 @@ public class BrowseTest {
         Intent details = nextIntent();
         assertEquals(StoreDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(2, details.getIntExtra("storeModel", 0));
+    }
+
+    @Test
+    public void shopScreensShowNothingForAnErrorAnswerOrOneThatComesAfterLeaving() {
+        MainActivity main = main();
+        RecyclerView categories = main.findViewById(R.id.categoriesRv);
+        waitUntil(() -> names(categories).size() == 2);
+        withServerError(() -> {
+            row(categories, "تنظيف المنازل").performClick();
+            waitUntil(() -> shown(main) instanceof ShopsFragment && shown(main).getView() != null);
+        });
+        View shops = shown(main).getView();
+        assertNull(((RecyclerView) shops.findViewById(R.id.shopsRv)).getAdapter());
+        assertNull(((Spinner) shops.findViewById(R.id.citySpinner)).getAdapter());
+        AppDriver.type(main, R.id.searchEt, "لمع");
+
+        withServerError(() -> {
+            header(main, R.id.shopHeader).performClick();
+            waitUntil(() -> shown(main) instanceof AllShops && shown(main).getView() != null);
+        });
+        waitUntil(() -> true);
+        assertNull(((ViewPager) main.findViewById(R.id.viewPager)).getAdapter());
+        assertNull(((RecyclerView) main.findViewById(R.id.shopsRv)).getAdapter());
+
+        whileServerBusy(() -> {
+            header(main, R.id.shopHeader).performClick();
+            waitUntil(() -> shown(main) instanceof AllShops && shown(main).isResumed());
+            header(main, R.id.mainHeader).performClick();
+            waitUntil(() -> !(shown(main) instanceof AllShops));
+        });
     }
 
     private MainActivity main() {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -58,6 +59,7 @@ import static com.daldetia.clean.cleaningapp.AppDriver.toPaymentFragment;
 import static com.daldetia.clean.cleaningapp.AppDriver.type;
 import static com.daldetia.clean.cleaningapp.AppDriver.visibleTexts;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static com.daldetia.clean.cleaningapp.AppDriver.whileServerBusy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -157,10 +159,7 @@ public class CheckoutTest {
 
     @Test
     public void walletOrderNeedsATransferImageThenASecondCheckoutAsksForAddressDayAndSlotAfresh() {
-        CartActivity cart = fillCart(login("customer@example.com", "secret1"));
-        click(cart.findViewById(R.id.button));
-        PaymentActivity pay = follow();
-        toPaymentFragment(pay, "شارع الملك فهد");
+        PaymentActivity pay = toPaymentForm("customer@example.com", "secret1");
         Spinner banks = pay.findViewById(R.id.bankSpinner);
         click(pay.findViewById(R.id.walletPaymentRb));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.transferLo).getVisibility());
@@ -250,11 +249,31 @@ public class CheckoutTest {
     }
 
     @Test
+    public void leavingThePaymentFormBeforeItsListsOrItsOrderAreAnsweredStillClearsAPlacedOrder() {
+        PaymentActivity pay = toPaymentForm("customer@example.com", "secret1");
+        pay.onBackPressed();
+        whileServerBusy(() -> {
+            pay.findViewById(R.id.continueBtn).performClick();
+            pay.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(shown(pay) instanceof PaymentFragment);
+            pay.onBackPressed();                                     // before the bank and address lists come
+        });
+        assertTrue(shown(pay) instanceof DatePickerFragment);
+
+        continueToPayment(pay);
+        whileServerBusy(() -> {
+            pay.findViewById(R.id.continueBtn).performClick();      // the order is sent
+            ShadowDialog.getLatestDialog().onBackPressed();
+            pay.onBackPressed();                                     // and the form left before the answer
+        });
+        assertTrue(shown(pay) instanceof DatePickerFragment);
+        onlyOrder("tok-customer");
+        assertTrue(CartActivity.shopProductsList.isEmpty());
+    }
+
+    @Test
     public void paymentIsRefusedWithoutANameOrAnAddress() {
-        CartActivity cart = fillCart(login("seller@example.com", "secret2"));
-        click(cart.findViewById(R.id.button));
-        PaymentActivity pay = follow();
-        toPaymentFragment(pay, "شارع الملك فهد");
+        PaymentActivity pay = toPaymentForm("seller@example.com", "secret2");
 
         type(pay, R.id.nameEt, "");
         click(pay.findViewById(R.id.continueBtn));
@@ -268,6 +287,14 @@ public class CheckoutTest {
 
         click(pay.findViewById(R.id.toAddAddressTv));
         assertEquals(AddressAddingActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    /** Logs in, fills the cart, checks out and goes through the address, day and slot to the payment form. */
+    private static PaymentActivity toPaymentForm(String email, String password) {
+        click(fillCart(login(email, password)).findViewById(R.id.button));
+        PaymentActivity pay = follow();
+        toPaymentFragment(pay, "شارع الملك فهد");
+        return pay;
     }
 
     private static JsonObject onlyOrder(String token) {

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.daldetia.clean.cleaningapp.AppDriver.launchApp;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static com.daldetia.clean.cleaningapp.AppDriver.withServerError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,12 @@ public class LaunchTest {
 
         prefs.storePassword("wrong");
         launchApp();
+        assertFalse(prefs.getLoginStatus());
+
+        // an error status from the server also counts as a refused login, and the app goes on
+        prefs.storeLoginStatus(true);
+        prefs.storePassword("secret1");
+        withServerError(() -> assertTrue(launchApp() instanceof MainActivity));
         assertFalse(prefs.getLoginStatus());
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.daldetia.clean.cleaningapp.AppDriver.click;
@@ -49,6 +50,8 @@ import static com.daldetia.clean.cleaningapp.AppDriver.text;
 import static com.daldetia.clean.cleaningapp.AppDriver.texts;
 import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static com.daldetia.clean.cleaningapp.AppDriver.whileServerBusy;
+import static com.daldetia.clean.cleaningapp.AppDriver.withServerError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -114,6 +117,31 @@ public class SellerTest {
     }
 
     @Test
+    public void storeFormDropsTheCitiesAfterLeavingAndAStoreAddedAfterLeavingStillStoresTlb() {
+        MainActivity main = login("customer@example.com", "secret1");
+        whileServerBusy(() -> {
+            StoreType type = openDrawerItem(main, R.id.nav_adding_store, StoreType.class);
+            click(type.getView().findViewById(R.id.tlb1Lo));
+            shown(main, AddingStoreFragment.class);
+            main.onBackPressed();                                    // before the city list comes
+            shown(main, StoreType.class);
+        });
+
+        AddingStoreFragment form = storeForm(main);
+        fillStore(form);
+        pickImage(main, form.getView().findViewById(R.id.addImagIv));
+        chooseLocation(form, 21.5, 39.2);
+        whileServerBusy(() -> {
+            form.getView().findViewById(R.id.addBtn).performClick();
+            ShadowDialog.getLatestDialog().onBackPressed();
+            main.onBackPressed();                                    // before the store is answered
+            shown(main, StoreType.class);
+        });
+        assertEquals("1", prefs.getUserTlb());
+        assertEquals("متجر البريق", newest(getArray("shops")).get("name").getAsString());
+    }
+
+    @Test
     public void storeFormRefusesNoImageThenAnEmptyFieldThenNoLocation() {
         MainActivity main = login("customer@example.com", "secret1");
         AddingStoreFragment form = storeForm(main);
@@ -176,6 +204,21 @@ public class SellerTest {
     }
 
     @Test
+    public void productFormShowsNoListsForAnErrorAnswerOrOneThatComesAfterLeaving() {
+        MainActivity main = login("seller@example.com", "secret2");
+        withServerError(() -> openDrawerItem(main, R.id.nav_adding_product, AddProductFragment.class));
+        AddProductFragment form = shown(main, AddProductFragment.class);
+        assertNull(((Spinner) form.getView().findViewById(R.id.categoriesSpinner)).getAdapter());
+        assertNull(((Spinner) form.getView().findViewById(R.id.subCatSpinner)).getAdapter());
+
+        whileServerBusy(() -> {
+            openDrawerItem(main, R.id.nav_adding_product, AddProductFragment.class);
+            main.onBackPressed();                                    // before the lists come
+            waitUntil(() -> shown(main) == form);
+        });
+    }
+
+    @Test
     public void productNeedsAnImageAndSendsCouponAndExpiryOnlyWithACoupon() {
         MainActivity main = login("seller@example.com", "secret2");
         AddProductFragment form = productForm(main);
@@ -187,7 +230,11 @@ public class SellerTest {
         assertEquals(2, getArray("shopthings/1").size());
 
         pickImage(main, form.getView().findViewById(R.id.addImagIv));
-        click(form.getView().findViewById(R.id.addBtn));
+        View add = form.getView().findViewById(R.id.addBtn);
+        withServerError(() -> click(add));                           // not saved: the form stays
+        assertEquals("حدث خطا ما يرجى اعاده المحاوله", ShadowToast.getTextOfLatestToast());
+        assertNull(nextIntent());
+        click(add);
         waitUntil(() -> getArray("shopthings/1").size() == 3);
         JsonObject plain = newest(getArray("shopthings/1"));
         assertEquals("0", plain.get("offer").getAsString());

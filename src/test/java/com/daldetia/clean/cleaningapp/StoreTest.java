@@ -44,6 +44,8 @@ import static com.daldetia.clean.cleaningapp.AppDriver.text;
 import static com.daldetia.clean.cleaningapp.AppDriver.texts;
 import static com.daldetia.clean.cleaningapp.AppDriver.toolbarTitle;
 import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
+import static com.daldetia.clean.cleaningapp.AppDriver.whileServerBusy;
+import static com.daldetia.clean.cleaningapp.AppDriver.withServerError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -195,6 +197,53 @@ public class StoreTest {
         toCart(again);
         assertCart(1, 1);                                           // existing line: count replaced, not added
         assertTotals(again, "15 ريال ", "1 عنصر ");
+    }
+
+    @Test
+    public void storeAndProductScreensShowNothingForAnErrorAnswer() {
+        Activity main = launchApp();
+        header(main, R.id.shopHeader).performClick();
+        row(filled(main.getWindow().getDecorView(), R.id.shopsRv, 3), SHOP1).performClick();
+        Intent details = nextIntent();
+        StoreDetailsActivity[] sd = new StoreDetailsActivity[1];
+        withServerError(() -> {
+            sd[0] = start(details);
+            page(sd[0], 3);                                          // the ratings tab asks too
+        });
+        assertEquals("", text(sd[0], R.id.titleTv));
+        assertEquals(0f, ((RatingBar) sd[0].findViewById(R.id.ratingBarHead)).getRating(), 0f);
+
+        ProductActivity[] pa = new ProductActivity[1];
+        withServerError(() -> pa[0] = start(new Intent(main, ProductActivity.class).putExtra("ShopId", 1).putExtra("ShopName", SHOP1)));
+        pa[0].findViewById(R.id.toCartBtn).performClick();
+        assertTrue(CartActivity.shopProductsList.isEmpty());
+    }
+
+    @Test
+    public void aRefusedCommentIsKeptAndAnswersAfterLeavingTheRatingsTabAreDropped() {
+        StoreDetailsActivity sd = openStore(AppDriver.login("customer@example.com", "secret1"));
+        View rate = page(sd, 3);
+        filled(rate, R.id.commentsRv, 2);
+        EditText comment = rate.findViewById(R.id.commentEt);
+        comment.setText("نظيف جدا");
+        ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(2);
+        withServerError(() -> rate.findViewById(R.id.sendIv).performClick());
+        assertEquals("حدث خطا ما يرجى اعاده المحاوله", ShadowToast.getTextOfLatestToast());
+        assertEquals("نظيف جدا", comment.getText().toString());
+        assertEquals(2f, ((RatingBar) rate.findViewById(R.id.ratingBar)).getRating(), 0f);
+
+        // sent again, then the tab is left before the answers to the post and to the tab's ratings
+        page(sd, 0);
+        waitUntil(() -> item(sd, 3).getView() == null);
+        whileServerBusy(() -> {
+            View again = page(sd, 3);
+            ((EditText) again.findViewById(R.id.commentEt)).setText("نظيف جدا");
+            ((RatingBar) again.findViewById(R.id.ratingBar)).setRating(2);
+            again.findViewById(R.id.sendIv).performClick();
+            page(sd, 0);
+            waitUntil(() -> item(sd, 3).getView() == null);
+        });
+        assertTrue(AppDriver.get("showcomments/1").contains("نظيف جدا"));
     }
 
     // ---- helpers ----

@@ -175,8 +175,8 @@ public class EditProfileActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<EditeProfileResponse> call, Response<EditeProfileResponse> response) {
                     dialog.dismiss();
-                    // A null body, such as from an error status, stores nothing and shows no
-                    // message. The screen still closes.
+                    // A null body, such as from an error status, stores nothing; the screen stays
+                    // open with the typed values, as after a failure.
                     if (response.body() != null) {
                         globalReferences.storeUserId(response.body().getId());
                         globalReferences.storeName(response.body().getName());
@@ -189,6 +189,9 @@ public class EditProfileActivity extends AppCompatActivity {
                         globalReferences.storeApi_token(response.body().getApiToken());
 
                         Toast.makeText(getApplicationContext(), "تم التعديل بنجاح", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "حدث خطا ما , يرجى اعاده المحاولة ", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     finish();
                 }

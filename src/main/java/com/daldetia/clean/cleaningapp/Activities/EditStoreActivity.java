@@ -238,6 +238,9 @@ public class EditStoreActivity extends AppCompatActivity {
                     globalReferences.storeWebsite(store.getWebsite());
                     globalReferences.StoreCountryId(store.getCountryId());
                     Toast.makeText(getApplicationContext(), "تم التعديل بنجاح", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "حدث خطا ما , يرجى اعاده المحاولة ", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 finish();
             }

@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
                     .enqueue(new Callback<LoginResponseModel>() {
                         @Override
                         public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
-                            if (response.body().getMessage().matches("successful")) {
+                            if (response.body() != null && response.body().getMessage().matches("successful")) {
                                 int id = response.body().getData().getId();
                                 String name = response.body().getData().getName();
                                 String phone = response.body().getData().getPhone();

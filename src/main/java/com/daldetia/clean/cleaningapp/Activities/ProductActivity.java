@@ -97,7 +97,7 @@ public class ProductActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<List<ShopProducts>>() {
             @Override
             public void onResponse(Call<List<ShopProducts>> call, Response<List<ShopProducts>> response) {
-                if (response != null) {
+                if (response.body() != null) {
 
                     productsList = response.body();
                     ShopContentAdapter mAdapter = new ShopContentAdapter(ProductActivity.this, response.body());

@@ -92,9 +92,9 @@ public class SplashActivity extends AppCompatActivity implements Animation.Anima
                         public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                             Log.i("loginSplashhhh", "yes");
                             // matches() tests a regex against the whole message, so only the exact
-                            // text "successful" is accepted. Any other message counts as a failed
-                            // login.
-                            if (response.body().getMessage().matches("successful")) {
+                            // text "successful" is accepted. Any other message, or an error status
+                            // with no body, counts as a failed login.
+                            if (response.body() != null && response.body().getMessage().matches("successful")) {
                                 int id = response.body().getData().getId();
                                 String name = response.body().getData().getName();
                                 String phone = response.body().getData().getPhone();

@@ -140,6 +140,10 @@ public class StoreDetailsActivity extends AppCompatActivity {
                 .enqueue(new Callback<StoreModel>() {
                     @Override
                     public void onResponse(Call<StoreModel> call, Response<StoreModel> response) {
+                        // An error status (no body) leaves the header empty.
+                        if (response.body() == null) {
+                            return;
+                        }
                         // Lat and lng must be numeric strings, because Double.parseDouble throws
                         // on anything else.
                         latDouble = Double.parseDouble(response.body().getLat());

@@ -84,8 +84,8 @@ public class AddressesAdapter extends RecyclerView.Adapter<AddressesAdapter.View
                         // A row is removed only when the body is non-null and its status matches
                         // "success". matches() needs the whole status to equal "success".
                         if (response.body() != null && response.body().getStatus().matches("success")) {
-                            // Removes by the position captured at bind time, not by address id.
-                            addressModels.remove(position);
+                            // Removes this row's address, wherever earlier deletions have moved it.
+                            addressModels.remove(myAddress);
                         }
                         Log.i("addressDelet", "yes");
                         // Runs after every response, including ones that removed nothing, so the

@@ -162,6 +162,10 @@ public class AddProductFragment extends Fragment {
         call0.enqueue(new Callback<List<CategoryResponse>>() {
             @Override
             public void onResponse(Call<List<CategoryResponse>> call, final Response<List<CategoryResponse>> response) {
+                // Nothing to show for an error status (no body), or once the view is gone.
+                if (response.body() == null || categoriesSpinner == null) {
+                    return;
+                }
 
                 List<String> catagoryNameList = new ArrayList<>();
                 // Names keep server order, so spinner position i maps to response.body().get(i).
@@ -218,6 +222,9 @@ public class AddProductFragment extends Fragment {
         call0.enqueue(new Callback<List<SubcategoryModel>>() {
             @Override
             public void onResponse(Call<List<SubcategoryModel>> call, final Response<List<SubcategoryModel>> response) {
+                if (response.body() == null || subCatSpinner == null) {
+                    return;
+                }
 
                 List<String> subCatgryNameList = new ArrayList<>();
                 // Same order rule as for categories: position i is subcategory i of this response.
@@ -318,8 +325,13 @@ public class AddProductFragment extends Fragment {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         // Retrofit calls onResponse for any HTTP status, error codes included.
-                        // Only network or conversion errors reach onFailure.
+                        // Only network or conversion errors reach onFailure. An error status has
+                        // no body: the product was not saved and the form stays.
                         dialog.dismiss();
+                        if (response.body() == null) {
+                            Toast.makeText(getContext(), "حدث خطا ما يرجى اعاده المحاوله", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Toast.makeText(getContext(), "تمت الاضافة بنجاح", Toast.LENGTH_LONG).show();
                         //redirect to Home
                         Intent intent = new Intent(getContext(), MainActivity.class);

@@ -256,13 +256,13 @@ public class AddingStoreFragment extends Fragment {
 
     /**
      * Loads the city list into citySpinner. On a null body or a network failure the spinner stays
-     * empty and address_id_frm_position stays 0.
+     * empty and address_id_frm_position stays 0. Once the view is gone the list is dropped.
      */
     public void getCities() {
         RetroWeb.getClient().create(ServiceApi.class).getCities().enqueue(new Callback<MyCities>() {
             @Override
             public void onResponse(Call<MyCities> call, final Response<MyCities> response) {
-                if (response.body() == null) {
+                if (response.body() == null || citySpinner == null) {
                     return;
                 }
                 // Names are added in the same order as getCountries(), so a spinner position
@@ -365,9 +365,13 @@ public class AddingStoreFragment extends Fragment {
                                     // other status, or a null body, only closes the dialog with no
                                     // message.
                                     if (response.body().getStatus().matches("success")) {
-                                        Toast.makeText(getContext(), "تمت الاضافة بنجاح يرجى انتظار الموافقة", Toast.LENGTH_LONG).show();
-                                        // tlb is stored only after the server reports success.
+                                        // tlb is stored only after the server reports success, even
+                                        // when the user has already left this screen.
                                         globalPrefrencies.storeTlb(String.valueOf(tlb));
+                                        if (getContext() == null) {
+                                            return;
+                                        }
+                                        Toast.makeText(getContext(), "تمت الاضافة بنجاح يرجى انتظار الموافقة", Toast.LENGTH_LONG).show();
                                         Intent i = new Intent(getContext(), MainActivity.class);
                                         // Clearing the task makes MainActivity the only activity,
                                         // so Back does not return to this form.

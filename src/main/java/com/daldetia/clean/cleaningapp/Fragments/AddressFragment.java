@@ -106,6 +106,10 @@ public class AddressFragment extends Fragment {
                 .enqueue(new Callback<AddressesResponse>() {
                     @Override
                     public void onResponse(Call<AddressesResponse> call, Response<AddressesResponse> response) {
+                        // An error status (no body) or a view that is already gone leaves nothing to show.
+                        if (response.body() == null || emptyRvTv == null) {
+                            return;
+                        }
                         Log.i("getAddress", response.body().getAddresses().toString());
                         // Errors while wiring the list are logged and swallowed, so the
                         // empty-label check below still runs.
@@ -113,7 +117,10 @@ public class AddressFragment extends Fragment {
                             mAdapter = new AddressesAdapter(getContext(), response.body().getAddresses());
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
                             addressRv.setLayoutManager(mLayoutManager);
-                            addressRv.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(8), true));
+                            // Each resume loads the list again; the spacing is added only the first time.
+                            if (addressRv.getItemDecorationCount() == 0) {
+                                addressRv.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(8), true));
+                            }
                             addressRv.setAdapter(mAdapter);
                             addressRv.setNestedScrollingEnabled(false);
                             mAdapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.daldetia.clean.cleaningapp.Fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -112,6 +113,10 @@ public class AllShops extends Fragment {
                 .enqueue(new Callback<List<Slider>>() {
                     @Override
                     public void onResponse(Call<List<Slider>> call, Response<List<Slider>> response) {
+                        // An error status (no body) shows no slides.
+                        if (response.body() == null) {
+                            return;
+                        }
                         sliderList = new ArrayList<>();
                         // sliderList has to be set before the adapter is attached below, because
                         // getCount reads it.
@@ -158,6 +163,10 @@ public class AllShops extends Fragment {
                 .enqueue(new Callback<List<StoreModel>>() {
                     @Override
                     public void onResponse(Call<List<StoreModel>> call, Response<List<StoreModel>> response) {
+                        // Nothing to show for an error status (no body), or once the view is gone.
+                        if (response.body() == null || shopsRv == null) {
+                            return;
+                        }
                         shopAdapter = new StoreAdapter(getContext(), response.body());
                         // Three columns; the spacing decoration below is given the same 3.
                         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
@@ -255,14 +264,21 @@ public class AllShops extends Fragment {
             Glide.with(getActivity()).load(Urls.SLIDERS_IMAGE_PATH + image.getImage())
                     .thumbnail(0.5f)
                     .into(sliderIv);
-            // Tapping opens the slide's link with ACTION_VIEW. Some installed app must handle that
-            // URI, or startActivity throws.
+            // Tapping opens the slide's link with ACTION_VIEW. A slide with no link, or a link that
+            // no installed app handles, does nothing.
             sliderIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (image.getLink() == null || image.getLink().isEmpty()) {
+                        return;
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(image.getLink()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.i("sliderLink", image.getLink());
+                    }
                 }
             });
             // The page must be added to the container and returned, so isViewFromObject can match

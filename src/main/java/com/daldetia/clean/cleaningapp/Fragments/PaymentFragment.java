@@ -288,15 +288,19 @@ public class PaymentFragment extends Fragment {
                                     // Any status other than "success" only closes the dialog and
                                     // keeps the user on this screen.
                                     if (response.body().getStatus().matches("success")) {
-                                        Toast.makeText(getContext(), "تمت العملية بنجاح", Toast.LENGTH_LONG).show();
                                         // Clears whichever source was ordered, so the same items
-                                        // are not ordered again.
+                                        // are not ordered again, even when the user has already
+                                        // left this screen; then there is nothing more to show.
                                         if (PaymentActivity.PaymentType.matches("service")) {
                                             PaymentActivity.shopProducts = null;
                                         } else {
                                             CartActivity.shopProductsList.clear();
 
                                         }
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
+                                        Toast.makeText(getContext(), "تمت العملية بنجاح", Toast.LENGTH_LONG).show();
                                         Toast.makeText(getContext(), "تمت الاضافة بنجاح", Toast.LENGTH_LONG).show();
                                         // The host activity must be a PaymentActivity, or this
                                         // cast throws ClassCastException.
@@ -339,13 +343,16 @@ public class PaymentFragment extends Fragment {
                                 if (response.body() != null) {
                                     Log.i("payment", response.body().getStatus());
                                     if (response.body().getStatus().matches("success")) {
-                                        Toast.makeText(getContext(), "تمت العملية بنجاح", Toast.LENGTH_SHORT).show();
                                         if (PaymentActivity.PaymentType.matches("service")) {
                                             PaymentActivity.shopProducts = null;
                                         } else {
                                             CartActivity.shopProductsList.clear();
 
                                         }
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
+                                        Toast.makeText(getContext(), "تمت العملية بنجاح", Toast.LENGTH_SHORT).show();
                                         PaymentCompleteFragment paymentCompleteFragment = new PaymentCompleteFragment();
                                         ((PaymentActivity) getActivity()).loadFragment(paymentCompleteFragment);
                                     }
@@ -393,7 +400,8 @@ public class PaymentFragment extends Fragment {
         call.enqueue(new Callback<List<MyBank>>() {
             @Override
             public void onResponse(Call<List<MyBank>> call, Response<List<MyBank>> response) {
-                if (response.body() == null) {
+                // Nothing to show for an error status, or once the user has left this screen.
+                if (response.body() == null || bankSpinner == null) {
                     return;
                 }
                 Log.i("getAddress", response.body().toString());
@@ -453,7 +461,7 @@ public class PaymentFragment extends Fragment {
         call.enqueue(new Callback<AddressesResponse>() {
             @Override
             public void onResponse(Call<AddressesResponse> call, Response<AddressesResponse> response) {
-                if (response.body() != null) {
+                if (response.body() != null && addressSpinner != null) {
                     // The same position mapping as for banks applies: addresslist index i is
                     // addressClasslist index i.
                     addressClasslist = (ArrayList<MyAddress>) response.body().getAddresses();

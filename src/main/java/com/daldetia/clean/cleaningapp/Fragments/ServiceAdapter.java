@@ -61,9 +61,11 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
         final ShopProducts categoryModel = categoryModels.get(i);
         viewHolder.titleTv.setText(categoryModel.getName());
-        // Each bind resets the count to 1. A repeat add copies this 1 onto the existing cart
-        // entry.
-        categoryModel.setProductCount(1);
+        // The first bind sets the count to 1; a model already in the cart keeps the count chosen
+        // there. A repeat add copies the count onto the existing cart entry.
+        if (categoryModel.getProductCount() == 0) {
+            categoryModel.setProductCount(1);
+        }
         Glide.with(context).load(Urls.product_imagesPath + categoryModel.getImage()).into(viewHolder.productIv);
         viewHolder.priceTv.setText(categoryModel.getPrice() + " ريال ");
         viewHolder.addToCartIv.setOnClickListener(new View.OnClickListener() {

@@ -140,6 +140,10 @@ public class ShopsFragment extends Fragment {
         RetroWeb.getClient().create(ServiceApi.class).getShops(url).enqueue(new Callback<List<ShopsModel>>() {
             @Override
             public void onResponse(Call<List<ShopsModel>> call, Response<List<ShopsModel>> response) {
+                // An error status (no body) leaves the lists empty.
+                if (response.body() == null) {
+                    return;
+                }
                 // listAll and list now point to the same list object, so the sort below reorders
                 // both.
                 listAll = response.body();
@@ -262,7 +266,7 @@ public class ShopsFragment extends Fragment {
             @Override
             public void onResponse(Call<MyCities> call, final Response<MyCities> response) {
                 //get list of countries and show them in spinner
-                if (response != null) {
+                if (response.body() != null) {
                     List<String> list = new ArrayList<>();
                     // Spinner positions follow the order of getCountries(). onItemSelected relies
                     // on this to map a position back to an id.

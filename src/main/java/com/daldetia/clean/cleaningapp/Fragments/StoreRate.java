@@ -238,8 +238,16 @@ public class StoreRate extends Fragment {
                         "Bearer " + globalPrefrencies.getUserApiToken()).enqueue(new Callback<PostStoreCommentResponse>() {
                     @Override
                     public void onResponse(Call<PostStoreCommentResponse> call, Response<PostStoreCommentResponse> response) {
-                        // This runs for any HTTP response, whatever its status. It reloads the
-                        // comments and resets both inputs.
+                        // Once the view is gone there is nothing to update. An error status (no
+                        // body) keeps the typed comment and rating so they can be sent again;
+                        // otherwise the comments are reloaded and both inputs reset.
+                        if (commentEt == null) {
+                            return;
+                        }
+                        if (response.body() == null) {
+                            Toast.makeText(getContext(), "حدث خطا ما يرجى اعاده المحاوله", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getContext(), "\u062a\u0645\u062a \u0627\u0644\u0639\u0645\u0644\u064a\u0647 \u0628\u0646\u062c\u0627\u062d", Toast.LENGTH_SHORT).show();
                         onGetStorComments(StoreDetailsActivity.storeId);
                         ratingBar.setRating(0);
@@ -274,7 +282,10 @@ public class StoreRate extends Fragment {
         request.getStoresRate(url).enqueue(new Callback<List<MyRate>>() {
             @Override
             public void onResponse(Call<List<MyRate>> call, Response<List<MyRate>> response) {
-
+                // Nothing to show for an error status (no body), or once the view is gone.
+                if (response.body() == null || ratingBarHead == null) {
+                    return;
+                }
                 Log.i("rateResponse", response.body().toString());
 
                 // the retained fragment reloads the ratings with each new view, so start the sum over

@@ -45,7 +45,6 @@ public interface ServiceApi {
     @GET
     Call<List<ShopsModel>> getShops(@Url String LANG_URL);
 
-    @FormUrlEncoded
     @POST("shopproduct")
     Call<ShopProducts> getShopProduct();
 
@@ -85,8 +84,8 @@ public interface ServiceApi {
             @Field("subcategory_id") int subcategory_id,
             @Field("image") String image,
             @Field("datee") String datee,
-            @Field("offer ") int offer ,
-            @Field("coupon ") String coupon,
+            @Field("offer") int offer ,
+            @Field("coupon") String coupon,
             @Field("date") String date,
             @Header("Authorization")String auth
     );
