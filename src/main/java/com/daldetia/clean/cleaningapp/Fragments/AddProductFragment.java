@@ -210,7 +210,9 @@ public class AddProductFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<CategoryResponse>> call, Throwable t) {
-
+                if (categoriesSpinner != null) {
+                    Toast.makeText(getContext(), "حدث خطا ما يرجى اعاده المحاوله", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -267,7 +269,9 @@ public class AddProductFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<SubcategoryModel>> call, Throwable t) {
-
+                if (subCatSpinner != null) {
+                    Toast.makeText(getContext(), "حدث خطا ما يرجى اعاده المحاوله", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
