@@ -20,7 +20,7 @@ import com.daldetia.clean.cleaningapp.R;
 public class AddressAddingActivity_ViewBinding implements Unbinder {
   private AddressAddingActivity target;
 
-  private View view2131296292;
+  private View addingBtnView;
 
   @UiThread
   public AddressAddingActivity_ViewBinding(AddressAddingActivity target) {
@@ -41,7 +41,7 @@ public class AddressAddingActivity_ViewBinding implements Unbinder {
     target.citySpinner = Utils.findRequiredViewAsType(source, R.id.citySpinner, "field 'citySpinner'", Spinner.class);
     target.mainLo = Utils.findRequiredViewAsType(source, R.id.mainLo, "field 'mainLo'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.addingBtn, "method 'postAddress'");
-    view2131296292 = view;
+    addingBtnView = view;
     // The debouncing listener filters out clicks that arrive in quick succession before calling
     // postAddress().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class AddressAddingActivity_ViewBinding implements Unbinder {
     target.mainLo = null;
 
     // Removing the listener drops the button's reference to the activity.
-    view2131296292.setOnClickListener(null);
-    view2131296292 = null;
+    addingBtnView.setOnClickListener(null);
+    addingBtnView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.daldetia.clean.cleaningapp.R;
 public class CartActivity_ViewBinding implements Unbinder {
   private CartActivity target;
 
-  private View view2131296378;
+  private View clearCartIvView;
 
-  private View view2131296331;
+  private View buttonView;
 
   @UiThread
   public CartActivity_ViewBinding(CartActivity target) {
@@ -41,7 +41,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     // field, and kept for the listener.
     view = Utils.findRequiredView(source, R.id.clearCartIv, "field 'clearCartIv' and method 'setClearCart'");
     target.clearCartIv = Utils.castView(view, R.id.clearCartIv, "field 'clearCartIv'", ImageView.class);
-    view2131296378 = view;
+    clearCartIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.emptyCartTv = Utils.findRequiredViewAsType(source, R.id.emptyCartTv, "field 'emptyCartTv'", TextView.class);
     // The payment button has no field. Only the view is kept, so unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.button, "method 'toPayment'");
-    view2131296331 = view;
+    buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.emptyCartTv = null;
 
     // Clearing both listeners drops the views' references to the activity after unbinding.
-    view2131296378.setOnClickListener(null);
-    view2131296378 = null;
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
+    clearCartIvView.setOnClickListener(null);
+    clearCartIvView = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
   }
 }

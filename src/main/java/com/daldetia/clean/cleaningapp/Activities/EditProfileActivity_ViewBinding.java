@@ -23,11 +23,11 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131296836;
+  private View uploadImageIvView;
 
-  private View view2131296434;
+  private View editProfileBtnView;
 
-  private View view2131296314;
+  private View backBtnView;
 
   @UiThread
   public EditProfileActivity_ViewBinding(EditProfileActivity target) {
@@ -43,7 +43,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     // A missing required view throws here, naming the field and method that need it.
     view = Utils.findRequiredView(source, R.id.uploadImageIv, "field 'uploadImageIv' and method 'uploadImageIv'");
     target.uploadImageIv = Utils.castView(view, R.id.uploadImageIv, "field 'uploadImageIv'", ImageView.class);
-    view2131296836 = view;
+    uploadImageIvView = view;
     // This listener drops rapid repeated clicks, so the picker is not launched twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phoneEt, "field 'phoneEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.editProfileBtn, "field 'editProfileBtn' and method 'onEditProfile'");
     target.editProfileBtn = Utils.castView(view, R.id.editProfileBtn, "field 'editProfileBtn'", Button.class);
-    view2131296434 = view;
+    editProfileBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.mainLo = Utils.findRequiredViewAsType(source, R.id.mainLo, "field 'mainLo'", RelativeLayout.class);
     // The back button has only a click handler and no field.
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'onBack'");
-    view2131296314 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.editProfileBtn = null;
     target.mainLo = null;
 
-    view2131296836.setOnClickListener(null);
-    view2131296836 = null;
-    view2131296434.setOnClickListener(null);
-    view2131296434 = null;
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
+    uploadImageIvView.setOnClickListener(null);
+    uploadImageIvView = null;
+    editProfileBtnView.setOnClickListener(null);
+    editProfileBtnView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.daldetia.clean.cleaningapp.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296544;
+  private View loginBtnView;
 
-  private View view2131296815;
+  private View toSignUpTvView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mainLo = Utils.findRequiredViewAsType(source, R.id.mainLo,
         "field 'mainLo'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.loginBtn, "method 'onLogin'");
-    view2131296544 = view;
+    loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.toSignUpTv, "method 'toSignUp'");
-    view2131296815 = view;
+    toSignUpTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.passwordET = null;
     target.mainLo = null;
 
-    view2131296544.setOnClickListener(null);
-    view2131296544 = null;
-    view2131296815.setOnClickListener(null);
-    view2131296815 = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
+    toSignUpTvView.setOnClickListener(null);
+    toSignUpTvView = null;
   }
 }

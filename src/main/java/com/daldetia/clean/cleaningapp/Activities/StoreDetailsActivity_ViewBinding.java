@@ -24,7 +24,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Holds the clicked view so that unbind can detach its listener.
    */
-  private View view2131296737;
+  private View storIVView;
 
   @UiThread
   public StoreDetailsActivity_ViewBinding(StoreDetailsActivity target) {
@@ -41,7 +41,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
     // and method for the error message.
     view = Utils.findRequiredView(source, R.id.storIV, "field 'storIV' and method 'fullScreen'");
     target.storIV = Utils.castView(view, R.id.storIV, "field 'storIV'", ImageView.class);
-    view2131296737 = view;
+    storIVView = view;
     // The debouncing listener ignores rapid repeat taps, so fullScreen is not started twice by one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class StoreDetailsActivity_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.viewPager = null;
 
-    view2131296737.setOnClickListener(null);
-    view2131296737 = null;
+    storIVView.setOnClickListener(null);
+    storIVView = null;
   }
 }

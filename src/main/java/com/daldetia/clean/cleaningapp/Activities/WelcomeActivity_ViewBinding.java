@@ -21,7 +21,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   /**
    * Holds the button view so that unbind can remove its click listener.
    */
-  private View view2131296600;
+  private View nextBtnView;
 
   @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
@@ -36,7 +36,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'next'");
     target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", ImageView.class);
-    view2131296600 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
     target.nextBtn = null;
 
-    view2131296600.setOnClickListener(null);
-    view2131296600 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
   }
 }

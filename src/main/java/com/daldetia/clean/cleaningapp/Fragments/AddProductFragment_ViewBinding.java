@@ -24,9 +24,9 @@ public class AddProductFragment_ViewBinding implements Unbinder {
   /**
    * These views are kept only so unbind can remove their click listeners.
    */
-  private View view2131296290;
+  private View addImagIvView;
 
-  private View view2131296289;
+  private View addBtnView;
 
   @UiThread
   public AddProductFragment_ViewBinding(final AddProductFragment target, View source) {
@@ -43,7 +43,7 @@ public class AddProductFragment_ViewBinding implements Unbinder {
     // addImagIv is both a field and a click target, so it is looked up once and cast.
     view = Utils.findRequiredView(source, R.id.addImagIv, "field 'addImagIv' and method 'uploadImageIv'");
     target.addImagIv = Utils.castView(view, R.id.addImagIv, "field 'addImagIv'", ImageView.class);
-    view2131296290 = view;
+    addImagIvView = view;
     // The debouncing listener drops further clicks until the current one is handled, so a double
     // tap opens only one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AddProductFragment_ViewBinding implements Unbinder {
     target.mainLo = Utils.findRequiredViewAsType(source, R.id.mainLo, "field 'mainLo'", LinearLayout.class);
     // addBtn is bound only for its click and has no field in the fragment.
     view = Utils.findRequiredView(source, R.id.addBtn, "method 'addProduct'");
-    view2131296289 = view;
+    addBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class AddProductFragment_ViewBinding implements Unbinder {
     target.mainLo = null;
 
     // Removing the listeners drops the views' references to the fragment.
-    view2131296290.setOnClickListener(null);
-    view2131296290 = null;
-    view2131296289.setOnClickListener(null);
-    view2131296289 = null;
+    addImagIvView.setOnClickListener(null);
+    addImagIvView = null;
+    addBtnView.setOnClickListener(null);
+    addBtnView = null;
   }
 }

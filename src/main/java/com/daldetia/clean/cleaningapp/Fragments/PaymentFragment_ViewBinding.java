@@ -19,11 +19,11 @@ import com.daldetia.clean.cleaningapp.R;
 public class PaymentFragment_ViewBinding implements Unbinder {
   private PaymentFragment target;
 
-  private View view2131296812;
+  private View toAddAddressTvView;
 
-  private View view2131296837;
+  private View uploadImageTvView;
 
-  private View view2131296395;
+  private View continueBtnView;
 
   /**
    * Binds each annotated field and click method of PaymentFragment to the given view.
@@ -45,7 +45,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     target.transferLo = Utils.findRequiredViewAsType(source, R.id.transferLo, "field 'transferLo'", LinearLayout.class);
     target.addressSpinner = Utils.findRequiredViewAsType(source, R.id.addressSpinner, "field 'addressSpinner'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.toAddAddressTv, "method 'tpAddAddress'");
-    view2131296812 = view;
+    toAddAddressTvView = view;
     // Debounced listeners drop rapid repeat clicks, which keeps a double tap from placing two
     // orders.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.uploadImageTv, "method 'uploadIpanImage'");
-    view2131296837 = view;
+    uploadImageTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.continueBtn, "method 'onMakeOrder'");
-    view2131296395 = view;
+    continueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     target.transferLo = null;
     target.addressSpinner = null;
 
-    view2131296812.setOnClickListener(null);
-    view2131296812 = null;
-    view2131296837.setOnClickListener(null);
-    view2131296837 = null;
-    view2131296395.setOnClickListener(null);
-    view2131296395 = null;
+    toAddAddressTvView.setOnClickListener(null);
+    toAddAddressTvView = null;
+    uploadImageTvView.setOnClickListener(null);
+    uploadImageTvView = null;
+    continueBtnView.setOnClickListener(null);
+    continueBtnView = null;
   }
 }
