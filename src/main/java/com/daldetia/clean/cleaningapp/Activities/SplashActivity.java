@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements Animation.Anima
         ButterKnife.setDebug(true);
         // SYSTEM_UI_FLAG_FULLSCREEN exists from API level 16. Older devices use the window flag
         // instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -68,7 +68,7 @@ public class TimePickerAdapter extends RecyclerView.Adapter<TimePickerAdapter.Vi
         // reports the same time again.
         if (lastSelectedPosition == position) {
             // setBackground exists only from API 16. Older versions take setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.view.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.time_picker_selected));
                 timeInterface.sendTime(holder.timeTv.getText().toString());
                 DatePickerFragment.orderTime=holder.timeTv.getText().toString();
@@ -82,7 +82,7 @@ public class TimePickerAdapter extends RecyclerView.Adapter<TimePickerAdapter.Vi
         } else {
 
             // Recycled holders may still carry the selected drawable, so every other row is reset.
-            if (android.os.Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 holder.view.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.time_picker_nonselected));
 
             else

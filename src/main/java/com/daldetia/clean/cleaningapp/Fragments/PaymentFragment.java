@@ -87,8 +87,7 @@ public class PaymentFragment extends Fragment {
     @BindView(R.id.nameEt)
     EditText nameEt;
     /**
-     * The values of paymentMethod: onMakeOrder compares it against the literals 1 and 0, so these
-     * constants must keep those values.
+     * The values of paymentMethod, which onMakeOrder also sends as the order's status.
      */
     public static int payWhenReceive = 0;
     public static int paybyWallet = 1;
@@ -264,9 +263,8 @@ public class PaymentFragment extends Fragment {
         Date date = new Date();
         // Rebuilds jsonArrayOfCart from the current cart before either branch sends it.
         allProductJsonArray();
-        // 1 is paybyWallet and 0 is payWhenReceive. Wallet payment also requires a transfer image.
-        // Any other value sends nothing.
-        if (paymentMethod == 1) {
+        // Wallet payment also requires a transfer image. Any other value sends nothing.
+        if (paymentMethod == paybyWallet) {
             if (Utils.isValid(nameEt.getText().toString())) {
                 if (bitmap != null) {
                     // addressClasslist is filled asynchronously by onGetMyAddress. Until the
@@ -326,7 +324,7 @@ public class PaymentFragment extends Fragment {
             } else {
                 nameEt.setError("من فضلك ادخل الاسم");
             }
-        } else if (paymentMethod == 0) {
+        } else if (paymentMethod == payWhenReceive) {
             if (Utils.isValid(nameEt.getText().toString())) {
                 if (!addressClasslist.isEmpty()) {
                     dialog.setTitle("جارى تنفيذ طلبك ");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.support.annotation.RequiresApi;
 import android.util.DisplayMetrics;
@@ -38,7 +39,7 @@ public class GlobalReferences {
      * Configuration.setLocale first appeared in API 17. It changes the configuration returned by
      * Resources.getSystem(), not a Context's own resources.
      */
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static void setLocale(String localCode) {
         Resources res = Resources.getSystem();
         DisplayMetrics dm = res.getDisplayMetrics();
