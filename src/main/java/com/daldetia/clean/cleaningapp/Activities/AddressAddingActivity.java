@@ -200,23 +200,19 @@ public class AddressAddingActivity extends AppCompatActivity {
      * flagged.
      */
     public boolean onCheackValidation() {
-        boolean stateAddress = ValidateAddress();
-        if (!stateAddress) {
+        if (!ValidateAddress()) {
             return false;
         }
 
-        boolean stateStreet = ValidateStreetEt();
-        if (!stateStreet) {
+        if (!ValidateStreetEt()) {
             return false;
         }
 
-        boolean stateHome = ValidateHomeNoEt();
-        if (!stateHome) {
+        if (!ValidateHomeNoEt()) {
             return false;
         }
 
-        boolean stateGuid = ValidateGuidPlaceEt();
-        if (!stateGuid) {
+        if (!ValidateGuidPlaceEt()) {
             return false;
         }
 

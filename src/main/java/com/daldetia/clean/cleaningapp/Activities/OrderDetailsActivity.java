@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.daldetia.clean.cleaningapp.Adapter.ProductDetailsAdapter;
 import com.daldetia.clean.cleaningapp.Models.OrdersResponse;
-import com.daldetia.clean.cleaningapp.Models.Pays;
 import com.daldetia.clean.cleaningapp.Models.ShopProducts;
 import com.daldetia.clean.cleaningapp.R;
 import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
@@ -71,7 +70,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
         // One product per Pays entry, kept in order; an order with no pays shows an empty list.
         List<ShopProducts> orderList = new ArrayList<>();
         for (int i = 0; i < ordersResponse.getPays().size(); i++) {
-            orderList.add(((Pays) ordersResponse.getPays().get(i)).getProduct());
+            orderList.add(ordersResponse.getPays().get(i).getProduct());
         }
         mAdapter = new ProductDetailsAdapter(this, orderList);
         try {

@@ -151,13 +151,13 @@ public class ProductActivity extends AppCompatActivity {
             // show in both.
             if (list.get(ii).getProductCount() != 0) {
                 // contains() leaves the cart position of the match in i
-                if (!contains((ArrayList) CartActivity.shopProductsList, list.get(ii).getId()))
+                if (!contains(CartActivity.shopProductsList, list.get(ii).getId()))
                     CartActivity.shopProductsList.add(list.get(ii));
                 else
                     CartActivity.shopProductsList.get(i).setProductCount(list.get(ii).getProductCount());
 
                 Log.i("productsList", String.valueOf(productsList.get(ii).getId()));
-            } else if (contains((ArrayList) CartActivity.shopProductsList, list.get(ii).getId())
+            } else if (contains(CartActivity.shopProductsList, list.get(ii).getId())
                     && CartActivity.shopProductsList.get(i).getProductCount() == 0) CartActivity.shopProductsList.remove(i);
         }
 

@@ -114,9 +114,9 @@ public class SplashActivity extends AppCompatActivity implements Animation.Anima
 
 
                                 String apiToken = response.body().getData().getApiToken();
-                                Log.i("namename", (name));
-                                Log.i("idid", (String.valueOf(id)));
-                                Log.i("emailemail", (String.valueOf(email)));
+                                Log.i("namename", name);
+                                Log.i("idid", String.valueOf(id));
+                                Log.i("emailemail", String.valueOf(email));
                                 // Overwrites each cached profile value with the server's copy. The
                                 // password written back is the same one that was just sent.
                                 globalReferences.storeLoginStatus(true);

@@ -37,7 +37,6 @@ import com.daldetia.clean.cleaningapp.Utils.GridSpacingItemDecoration;
 import com.daldetia.clean.cleaningapp.Utils.ToolbarTitleInterface;
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -75,12 +74,12 @@ public class AllShops extends Fragment {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -117,7 +116,6 @@ public class AllShops extends Fragment {
                         if (response.body() == null) {
                             return;
                         }
-                        sliderList = new ArrayList<>();
                         // sliderList has to be set before the adapter is attached below, because
                         // getCount reads it.
                         sliderList = response.body();
@@ -243,7 +241,7 @@ public class AllShops extends Fragment {
         @Override
         public boolean isViewFromObject(View view, Object obj) {
             // Each page's key object is its own view, as returned by instantiateItem.
-            return view == ((View) obj);
+            return view == obj;
         }
 
         @Override

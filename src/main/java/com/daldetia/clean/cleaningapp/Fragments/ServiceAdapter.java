@@ -24,7 +24,6 @@ import com.daldetia.clean.cleaningapp.R;
 import com.daldetia.clean.cleaningapp.Utils.GlobalReferences;
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,8 +70,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
         viewHolder.addToCartIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cast needs shopProductsList to be an ArrayList at runtime.
-                if (!contains((ArrayList<ShopProducts>) CartActivity.shopProductsList, categoryModel.getId())) {
+                if (!contains(CartActivity.shopProductsList, categoryModel.getId())) {
                     // The cart holds this same object, so later changes to the model also appear
                     // in the cart.
                     CartActivity.shopProductsList.add(categoryModel);

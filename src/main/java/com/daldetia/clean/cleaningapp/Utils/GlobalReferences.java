@@ -518,8 +518,7 @@ public class GlobalReferences {
      */
     public Boolean getLoginStatus() {
         SharedPreferences prefs2 = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Boolean loginstatus = prefs2.getBoolean(SETTINGS_LOGIN, false);
-        return loginstatus;
+        return prefs2.getBoolean(SETTINGS_LOGIN, false);
     }
 
     /**
@@ -552,14 +551,11 @@ public class GlobalReferences {
      * 0 when no shop is stored.
      */
     public Integer getUserShop() {
-        Integer shop = 0;
         SharedPreferences prefs2 = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         Log.d("language", Locale.getDefault().getDisplayLanguage());
 
-        shop = prefs2.getInt(USER_SHOP, 0);
-
-        return shop;
+        return prefs2.getInt(USER_SHOP, 0);
     }
 
 
