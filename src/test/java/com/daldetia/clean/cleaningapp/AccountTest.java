@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9-13: login, sign-up, profile, edit profile (access "0"), edit store profile (access "1"). */
+/** Login, sign-up, profile, edit profile (access "0"), edit store profile (access "1"). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String REFUSED = "يرجى ادخال البيانات بشكل صحيح";

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the drawer's addresses screen, adding, editing and deleting an address. */
+/** The drawer's addresses screen, adding, editing and deleting an address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private ActivityController<MainActivity> ctl;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: welcome pages, home categories, a category's shops, all shops. */
+/** Welcome pages, home categories, a category's shops, all shops. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     GlobalReferences prefs;

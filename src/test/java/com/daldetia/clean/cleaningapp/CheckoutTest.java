@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 (cart) and 8 (checkout), from the app's start against the stand-in. */
+/** The cart and the checkout, from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     @Before

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2's drawer (menu by login/access/tlb, sign out), job 19 (about) and job 20 (share). */
+/** The drawer (menu by login/access/tlb, sign out), the about page and sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private static final int[] ITEMS = {R.id.nav_adding_store, R.id.nav_myorders, R.id.nav_adding_product,

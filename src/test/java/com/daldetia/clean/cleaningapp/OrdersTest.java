@@ -37,7 +37,7 @@ import static com.daldetia.clean.cleaningapp.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 and 18: an order placed through checkout, listed in MyOreders and opened; notifications listed and deleted. */
+/** An order placed through checkout, listed in MyOreders and opened; notifications listed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class OrdersTest {

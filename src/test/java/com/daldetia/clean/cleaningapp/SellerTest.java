@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 and 16: a customer adds a store (StoreType -> AddingStoreFragment + ChooseLocationActivity), a seller adds a product. */
+/** A customer adds a store (StoreType -> AddingStoreFragment + ChooseLocationActivity), a seller adds a product. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class SellerTest {

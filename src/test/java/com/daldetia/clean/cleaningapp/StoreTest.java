@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 (store details and its tabs) and 6 (a shop's products), and the rules they rest on. */
+/** Store details and its tabs, a shop's products, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static final String SHOP1 = "لمعة";
