@@ -26,13 +26,13 @@ import java.util.List;
 public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     Context context;
     List<ShopProducts> shopProductsList;
-    com.daldetia.clean.cleaningapp.Utils.deletCartItemInfoInterface deletCartItemInfoInterface;
+    deletCartItemInfoInterface deletCartItemInfoInterface;
     /**
      * This fixed value is passed to onDelet on every delete and is never changed here.
      */
     int delet = 10;
     public CartAdapter(Context context, List<ShopProducts> shopProductsList,
-                       com.daldetia.clean.cleaningapp.Utils.deletCartItemInfoInterface deletCartItemInfoInterface1) {
+                       deletCartItemInfoInterface deletCartItemInfoInterface1) {
         this.context = context;
         this.shopProductsList = shopProductsList;
         this.deletCartItemInfoInterface = deletCartItemInfoInterface1;
